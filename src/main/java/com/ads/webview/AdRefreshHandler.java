@@ -1,0 +1,164 @@
+package com.ads.webview;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.os.Message;
+
+final class AdRefreshHandler extends Handler {
+
+	private SpreadView owner;
+
+	AdRefreshHandler(SpreadView spreadView) {
+		this.owner = spreadView;
+	}
+
+	/**
+	 * Messages: 0 waits 3 s then sends 3; 1 shows an image ad; 4 shows an HTML ad; 3 preloads and
+	 * schedules 2; 2 closes.
+	 */
+	public final void handleMessage(Message message) {
+		Message msg = new Message();
+		switch (message.what) {
+		// A fresh Message is used because the incoming one is recycled after handleMessage
+		// returns.
+		case 0:
+			msg.what = 3;
+			this.owner.handler.sendMessageDelayed(msg, 3000L);
+			break;
+		case 1:
+			// Text is the image URL plus a newline and the tag when both are non-empty; it stays
+			// null when the bitmap is missing.
+			String text = null;
+			Bitmap localBitmap = (Bitmap) this.owner.imageCache
+					.get(this.owner.currentAd.getTitle());
+			if (localBitmap != null) {
+				if (this.owner.currentAd.getImageUrl() != null) {
+					text = this.owner.currentAd.getImageUrl();
+				}
+				if (text != null && text.trim().length() > 0
+						&& this.owner.currentAd.getTag() != null
+						&& this.owner.currentAd.getTag().length() > 0) {
+					text = text + "\n" + this.owner.currentAd.getTag();
+				}
+				boolean mixed = false;
+				if (text != null && text.trim().length() > 0) {
+					// A layout mixing image and text is used only when text exists and rank is not
+					// 2.
+					mixed = this.owner.currentAd.getRank().intValue() != 2;
+				}
+				int layoutScene = SpreadView.getLayoutScene(this.owner, this.owner
+						.currentAd.getFlags().intValue(), localBitmap
+						.getHeight(), mixed ? 1 : 0);
+				this.owner.buildLayout(this.owner.context2, layoutScene,
+						localBitmap.getWidth(), localBitmap.getHeight(),
+						this.owner.currentAd.getPriority().intValue() == 1,
+						this.owner.currentAd.getRank().intValue());
+				// Rank 2 draws into the mixed icon, other ranks into the main image; nothing is
+				// drawn if that view is not shown.
+				if (this.owner.currentAd.getRank().intValue() == 2) {
+					if (this.owner.mixedIcon != null
+							&& this.owner.mixedIcon.isShown()) {
+						this.owner.mixedIcon
+								.setBackgroundDrawable(new BitmapDrawable(owner
+										.getResources(), localBitmap));
+						if (SpreadView.onAdSpreadListener != null) {
+						}
+						if (SpreadView.spreadAdListener != null) {
+							SpreadView.spreadAdListener.onAdDisplayed(owner);
+						}
+					}
+				} else {
+					if (this.owner.adImage != null
+							&& this.owner.adImage.isShown()) {
+						this.owner.adImage
+								.setBackgroundDrawable(new BitmapDrawable(owner
+										.getResources(), localBitmap));
+						if (SpreadView.onAdSpreadListener != null) {
+						}
+						if (SpreadView.spreadAdListener != null) {
+							SpreadView.spreadAdListener.onAdDisplayed(owner);
+						}
+					}
+				}
+			}
+			SpreadView.showAdText(this.owner, text);
+			SpreadView.onAdShown(this.owner);
+			// Pending messages 3 and 2 are removed first so only one timer runs; the display time
+			// is getMode() seconds, e.g. 5 gives 5000 ms.
+			this.owner.handler.removeMessages(3);
+			this.owner.handler.removeMessages(2);
+			msg.what = 3;
+			this.owner.handler.sendMessageDelayed(msg, this.owner.currentAd
+					.getMode().intValue() * 1000L);
+			break;
+		case 2:
+			this.owner.handler.removeMessages(3);
+			if (SpreadView.onAdSpreadListener != null) {
+			}
+			if (SpreadView.spreadAdListener != null) {
+				SpreadView.spreadAdListener.onAdClosed(owner);
+			}
+			break;
+		// After preloading, the ad closes after getLevel() seconds, with 1 second when there is no
+		// current ad.
+		case 3:
+			if (this.owner.adImage.isShown()) {
+				this.owner.preloadAds();
+			}
+			msg.what = 2;
+			int mLevel = 1;
+			if (this.owner.currentAd != null) {
+				mLevel = this.owner.currentAd.getLevel().intValue();
+			}
+			this.owner.handler.sendMessageDelayed(msg, mLevel * 1000L);
+
+			break;
+		case 4:
+			String text1 = null;
+			if (this.owner.currentAd.getImageUrl() != null) {
+				text1 = this.owner.currentAd.getImageUrl();
+			}
+			if (text1 != null && text1.trim().length() > 0
+					&& this.owner.currentAd.getTag() != null
+					&& this.owner.currentAd.getTag().length() > 0) {
+				text1 = text1 + "\n" + this.owner.currentAd.getTag();
+			}
+			boolean local = false;
+			if (text1 != null && text1.trim().length() > 0) {
+				local = this.owner.currentAd.getRank().intValue() != 2;
+			}
+			// Sizes are scaled by density; with density 2, maxItems 50 gives a height of 100 and
+			// pageSize 320 gives a width of 640.
+			double d1 = this.owner.density2
+					* this.owner.currentAd.getMaxItems().intValue();
+			double d2 = this.owner.density2
+					* this.owner.currentAd.getPageSize().intValue();
+			int layoutScene1 = SpreadView.getLayoutScene(this.owner, this.owner
+					.currentAd.getFlags().intValue(), (int) d1, local ? 1 : 0);
+			this.owner.buildLayout(this.owner.context2, layoutScene1,
+					(int) d2, (int) d1, this.owner.currentAd.getPriority()
+							.intValue() == 1,
+					this.owner.currentAd.getRank().intValue());
+			if (this.owner.webView != null) {
+				if (this.owner.webView.isShown()) {
+					this.owner.webView.loadData(this.owner.currentAd.getHint(),
+							"text/html; charset=UTF-8", null);
+					if (SpreadView.onAdSpreadListener != null) {
+					}
+					if (SpreadView.spreadAdListener != null) {
+						SpreadView.spreadAdListener.onAdDisplayed(owner);
+					}
+				}
+			}
+			SpreadView.showAdText(this.owner, text1);
+			SpreadView.onAdShown(this.owner);
+			this.owner.handler.removeMessages(3);
+			this.owner.handler.removeMessages(2);
+			msg.what = 3;
+			this.owner.handler.sendMessageDelayed(msg, this.owner.currentAd
+					.getMode().intValue() * 1000L);
+			break;
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package com.ads.webview;
+
+final class RetryRefreshTask implements Runnable {
+	private BannerAdView adView;
+	private int delaySeconds = -1;
+
+	public RetryRefreshTask(BannerAdView paramBannerAdView, int delaySeconds) {
+		this.adView = paramBannerAdView;
+		this.delaySeconds = delaySeconds;
+	}
+
+	public final void run() {
+		this.adView.scheduleRefresh(this.delaySeconds);
+	}
+}

@@ -1,0 +1,45 @@
+package com.cc.base;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.cc.utils.Log2;
+
+class ClosingReceiver extends BroadcastReceiver {
+	final BaseActivity activity;
+	
+	ClosingReceiver(BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		try {
+			PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
+			if(intent.getAction().equals(
+					packageInfo.packageName + ".broadcast")) {
+				Bundle extras = intent.getExtras();
+				switch (extras.getInt("intent")) {
+					case 1283:
+						activity.finish();
+						break;
+					case 1552:
+						activity.onUpdate();
+						break;
+					default:
+						Integer code = extras.getInt("intent");
+						if(code!=null){
+							activity.onMessage(code, extras);
+						}
+						break;
+					}
+				}
+		} catch (PackageManager.NameNotFoundException e) {
+			Log2.log(this.getClass(), e.getMessage());
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.example.wodaoai.zhongyaofangjicd;
+
+/**
+ * Has no members. Being final, it cannot be subclassed.
+ */
+public final class Constants {
+}

@@ -1,0 +1,55 @@
+package com.example.wodaoai.zhongyaofangjicd;
+
+import android.os.AsyncTask;
+
+import com.cc.adapter.AppListAdapter;
+
+import java.util.List;
+
+/**
+ * Loads the entries shown in MyAppsActivity in the background and toggles the empty hint.
+ */
+class MyAppsLoadTask extends AsyncTask {
+
+    final MyAppsActivity activity;
+
+    MyAppsLoadTask(MyAppsActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+
+    protected List loadApps(String params[])
+    {
+        activity.appItems = activity.cacheManager.listRemindHistory();
+        return activity.appItems;
+    }
+
+    protected void showApps(List list)
+    {
+        super.onPostExecute(list);
+        // The integer 8 is View.GONE and 0 is View.VISIBLE, so the hint shows only for a null or
+        // empty list.
+        if(list != null && list.size() > 0)
+            activity.hintView.setVisibility(8);
+        else
+            activity.hintView.setVisibility(0);
+        // The adapter is always rebuilt, even when the result is empty.
+        activity.appAdapter = new AppListAdapter(activity.context, list);
+        activity.appListView.setAdapter(activity.appAdapter);
+        activity.appAdapter.notifyDataSetChanged();
+        activity.loadingDialog.dismiss();
+    }
+
+    @Override
+    protected Object doInBackground(Object params[])
+    {
+        return loadApps((String[])params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result)
+    {
+        showApps((List)result);
+    }
+}

@@ -1,0 +1,39 @@
+package com.example.wodaoai.zhongyaofangjicd;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * SearchTextWatcher handles real-time search text changes.
+ */
+class SearchTextWatcher implements TextWatcher {
+
+    final PageInfoActivity activity;
+    private CharSequence text;
+
+    SearchTextWatcher(PageInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable arg0) {
+        // Every edit starts a new SearchQueryTask, so several queries can be in flight at once.
+        // The keyword is read from searchEdit, not from the Editable argument.
+        String keyword = activity.searchEdit.getText().toString();
+        new SearchQueryTask(this, keyword).execute(
+                new String[]{activity.classInfo.getId()}
+        );
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
+                                  int arg3) {
+        // Not used
+    }
+
+    @Override
+    public void onTextChanged(CharSequence arg0, int arg1, int arg2,
+                              int arg3) {
+        this.text = arg0;
+    }
+}

@@ -1,0 +1,142 @@
+package com.galribex.screen.interstitial.adapters;
+
+import android.app.Activity;
+import android.content.Context;
+
+import cn.domob.android.ads.ai;
+import cn.domob.android.ads.aj;
+
+import com.galribex.AdConfig;
+import com.galribex.AdMode;
+import com.galribex.AdRegistry;
+import com.galribex.adapter.AdAdapter;
+import com.galribex.screen.AdScreenManager;
+import com.galribex.screen.interstitial.InterstitialScreen;
+import com.galribex.util.AdLog;
+import com.galribex.model.Ration;
+
+/**
+ * Adapter for Domob interstitials; the listener methods below are the SDK callbacks.
+ */
+public class DomobInterstitialAdapter extends AdAdapter implements aj {
+
+	public static void register(AdRegistry registry) {
+		try {
+			if (Class.forName("cn.domob.android.ads.ai") != null) {
+				registry.registerAdapter(getAdTypeId(), DomobInterstitialAdapter.class);
+			}
+		} catch (ClassNotFoundException e) {
+
+		}
+	}
+
+	private static int getAdTypeId() {
+		return 2;
+	}
+
+	ai interstitialAd = null;
+	private boolean adReady = false;
+	Context context;
+	AdScreenManager tracker;
+
+	@Override
+	public void a() {
+		// 广告加载成功，可以在此处更新UI
+		AdLog.logInfo("Domob insert , AdReady");
+		adReady = true;
+		((InterstitialScreen) interstitialScreenRef.get()).onAdReceived(ration.type, null);
+		// Shared static flag: when set, the first ready adapter consumes it and shows at once.
+		if (AdAdapter.enabled) {
+			adReady = false;
+			AdAdapter.enabled = false;
+			show();
+		}
+	}
+
+	@Override
+	public void a(ai ad) {
+		// 广告被用户点击时调用
+		AdLog.logInfo("Domob onDomobAdClicked");
+		if (interstitialScreenRef != null) {
+			if (tracker == null) {
+				tracker = new AdScreenManager(
+						(InterstitialScreen) interstitialScreenRef.get());
+			}
+			tracker.reportClick(ration);
+		}
+	}
+
+	@Override
+	public void a(cn.domob.android.ads.e error) {
+		// 请求广告发生错误时调用
+		AdLog.logInfo("DomobInterstitialAd onInterstitialAdFailed");
+		// In non-test mode the failure is always forwarded.
+		if (AdConfig.getRunMode() != AdMode.TEST
+				|| interstitialScreenRef != null) {
+			((InterstitialScreen) interstitialScreenRef.get()).onAdFailed();
+		}
+	}
+
+	@Override
+	public void b() {
+		// 插播广告展示时调用
+		AdLog.logInfo("AdPresent is domob");
+	}
+
+	@Override
+	public void c() {
+		// 插播广告结束时调用
+		AdLog.logInfo("Domob Dismiss, Enter next ad");
+		((InterstitialScreen) interstitialScreenRef.get()).onAdClosed();
+	}
+
+	@Override
+	public void d() {
+	}
+
+	@Override
+	public void e() {
+		// 用户非应用内广告落地结束，重新回到应用时调用
+		AdLog.logInfo("Domob onLandingPageClose");
+	}
+
+	@Override
+	public void f() {
+		// 用户点击后准备进入非应用内广告落地时调用
+		AdLog.logInfo("DomobInterstitialAd onDomobLeaveApplication");
+	}
+
+	@Override
+	public void init(InterstitialScreen interstitialScreen, Ration ration) {
+		context = interstitialScreen.activity;
+	}
+
+	public void show() {
+		interstitialAd.a(context);
+		if (interstitialScreenRef != null) {
+			// A new tracker is made on every show, replacing any created by a click.
+			tracker = new AdScreenManager(
+					(InterstitialScreen) interstitialScreenRef.get());
+			tracker.reportImpression(ration);
+		}
+	}
+
+	@Override
+	public void requestAd() {
+		AdLog.logInfo("Into DomobInterstitialAd");
+		if (interstitialScreenRef != null) {
+			Activity activity = ((InterstitialScreen) interstitialScreenRef
+					.get()).activity;
+			if (activity != null) {
+				interstitialAd = new ai(activity, ration.appId,
+						ration.accessKey);
+				// The null check never fails after a constructor call; setting the listener
+				// precedes loading.
+				if (interstitialAd != null) {
+					interstitialAd.a(this);
+					interstitialAd.a();
+				}
+			}
+		}
+	}
+}
