@@ -213,9 +213,8 @@ public class ContentDao {
 				item.setId(cursor.getString(cursor.getColumnIndex("id")));
 				item.setClassId(cursor.getString(cursor.getColumnIndex("class_id")));
 				item.setName(cursor.getString(cursor.getColumnIndex("name")));
-				// The raw content is formatted with the activity context before being stored on
-				// the item.
-				item.setContent(ContentUtils.formatContent(context, cursor.getString(cursor.getColumnIndex("content"))));
+				// The stored content is decrypted before being stored on the item.
+				item.setContent(ContentUtils.decrypt(context, cursor.getString(cursor.getColumnIndex("content"))));
 			}
 		} catch (Exception e) {
 			// return what has been read so far

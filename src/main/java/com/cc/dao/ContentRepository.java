@@ -32,9 +32,9 @@ public abstract interface ContentRepository {
 	public abstract List listContents();
 
 	/**
-	 * 模糊查询
+	 * 加载特定类别下收藏的药方
 	 */
-	public abstract List searchContents(String keyword);
+	public abstract List listRemindsByClass(String classId);
 	
 	/**
 	 * 加载药方详情
@@ -69,7 +69,7 @@ public abstract interface ContentRepository {
 	/**
 	 * 保存提醒时间
 	 */
-	public abstract Boolean saveTimes(List times);
+	public abstract Boolean saveTimes(List<String> times);
 
 	/**
 	 * 根据id删除药
@@ -99,5 +99,5 @@ public abstract interface ContentRepository {
 	/**
 	 * 替换提醒时间
 	 */
-	public Boolean replaceTimes(List times);
+	public Boolean replaceTimes(List<String> times);
 }

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 
 import com.cc.constant.AppConstants;
-import com.cc.utils.DeviceUtils;
+import com.braneNix.support.DeviceUtils;
 
 /**
  * Writes defaults into the "DbConfig" preferences, but only when the stored system version is 0,

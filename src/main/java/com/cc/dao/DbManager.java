@@ -256,7 +256,7 @@ public class DbManager implements ContentRepository{
 		return result;
 	}
 	@Override
-	public List<ContentItem> searchRemind(String contentId, String pattern) {
+	public List<ContentItem> searchContentsInClass(String contentId, String pattern) {
 		List<ContentItem> result=new ArrayList<ContentItem>();
 		try {
 			getDatabase().beginTransaction();

@@ -14,7 +14,7 @@ import javax.crypto.spec.IvParameterSpec;
  * 内容 Utils
  */
 public class ContentUtils {
-    private static final String password = "YOUR_BASE64_DESEDE_KEY";
+    private static final String password = "nVOO5VeCEHkTgYC8CPCFvOiQNX1k9Etq";
     private static byte[] key;
     private static byte[] iv;
 

@@ -1,0 +1,159 @@
+package com.cc.dao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.cc.model.ContentItem;
+import com.cc.model.CountedEntry;
+import com.cc.model.DrugClass;
+import com.cc.model.DrugRemindInfo;
+import com.cc.model.LabelledCode;
+import com.example.wodaoai.zhongyaofangjicd.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+/** The data layer on the shipped database, through DbManager as the application creates it. */
+@RunWith(RobolectricTestRunner.class)
+public class DbManagerTest {
+	private ContentRepository repository;
+
+	@Before
+	public void copyShippedDatabase() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		File target = context.getDatabasePath("fangjicidian.db");
+		target.getParentFile().mkdirs();
+		try (InputStream in = context.getAssets().open("fangjicidian.db")) {
+			Files.copy(in, target.toPath());
+		}
+		repository = new DbManager(context);
+	}
+
+	private ContentItem formula(String name) {
+		for (Object item : repository.listContentsByClass(name)) {
+			if (((ContentItem) item).getName().equals(name)) {
+				return (ContentItem) item;
+			}
+		}
+		throw new AssertionError(name);
+	}
+
+	@Test
+	public void classesAndTheirFormulasWithAndWithoutKeyword() {
+		List classes = repository.listContents();
+		DrugClass first = (DrugClass) classes.get(0);
+		assertTrue(classes.size() > 3);
+		assertEquals("B", first.getName());
+		assertEquals(R.drawable.letter_b, first.getIcon());
+
+		List all = repository.searchContentsInClass(first.getId(), null);
+		assertTrue(all.size() >= 2);
+		List filtered = repository.searchContentsInClass(first.getId(), "白虎");
+		assertEquals(1, filtered.size());
+		assertEquals("白虎汤", ((ContentItem) filtered.get(0)).getName());
+		assertTrue(repository.searchContentsInClass(first.getId(), "麻黄").isEmpty());
+		assertEquals(all.size(), repository.searchContentsInClass(first.getId(), "").size());
+
+		List everywhere = repository.listContentsByClass("汤");
+		assertTrue(everywhere.size() > all.size());
+	}
+
+	@Test
+	public void shippedContentIsDecrypted() {
+		ContentItem item = repository.getContent(formula("桂枝汤").getId());
+		assertEquals("桂枝汤", item.getName());
+		assertTrue(item.getContent(), item.getContent().contains("【组成】桂枝三两"));
+	}
+
+	@Test
+	public void favouritesAddedCountedAndRemoved() {
+		ContentItem a = formula("麻黄汤");
+		ContentItem b = formula("麻子仁丸");
+		ContentItem c = formula("桂枝汤");
+		assertFalse(repository.hasRemind(a.getId()));
+		for (ContentItem item : Arrays.asList(a, b, b, c)) {
+			assertTrue(repository.updateRemindTime(item.getId(), item.getClassId()));
+		}
+		assertTrue(repository.hasRemind(a.getId()));
+		assertEquals(2, countOf(a.getClassId()));
+		assertEquals(2, repository.listRemindsByClass(a.getClassId()).size());
+
+		assertTrue(repository.saveTimes(Arrays.asList(a.getId())));
+		assertFalse(repository.hasRemind(a.getId()));
+		assertEquals(1, countOf(a.getClassId()));
+
+		assertTrue(repository.deleteRemindsByClass(b.getClassId()));
+		assertEquals(0, countOf(b.getClassId()));
+		assertTrue(repository.hasRemind(c.getId()));
+		assertTrue(repository.saveTimes(null));
+		assertFalse(repository.hasRemind(c.getId()));
+	}
+
+	private int countOf(String classId) {
+		for (Object entry : repository.listDrugClasses()) {
+			if (((CountedEntry) entry).getId().equals(classId)) {
+				return ((CountedEntry) entry).getCount();
+			}
+		}
+		throw new AssertionError(classId);
+	}
+
+	@Test
+	public void pageRecordedAsRecentlyOpenedOnlyOnce() {
+		ContentItem a = formula("小柴胡汤");
+		ContentItem b = formula("逍遥散");
+		repository.updateRemindName(a.getId(), a.getClassId());
+		repository.updateRemindName(a.getId(), a.getClassId());
+		repository.updateRemindName(b.getId(), b.getClassId());
+		List active = repository.listActiveRemind();
+		assertEquals(2, active.size());
+		LabelledCode first = (LabelledCode) active.get(0);
+		assertEquals("小柴胡汤", first.getLabel());
+		assertEquals(a.getClassId(), first.getValue());
+
+		repository.replaceTimes(Arrays.asList(a.getId()));
+		assertEquals(1, repository.listActiveRemind().size());
+		repository.replaceTimes(null);
+		assertTrue(repository.listActiveRemind().isEmpty());
+	}
+
+	@Test
+	public void reminderInsertedUpdatedAndDeleted() {
+		DrugRemindInfo info = new DrugRemindInfo();
+		info.setName("我");
+		info.setType("六味地黄丸");
+		info.setNote("1");
+		info.setTimes(Arrays.asList("08:00", "20:00"));
+		info.setEndDate("1");
+		info.setStatus("2026-12-12 08:00:00");
+		assertTrue(repository.addRemind(info));
+		DrugRemindInfo stored = (DrugRemindInfo) repository.listReminds().get(0);
+		assertEquals(Arrays.asList("08:00", "20:00"), stored.getTimes());
+		assertEquals("六味地黄丸", stored.getType());
+
+		stored.setType("理中丸");
+		stored.setTimes(Arrays.asList("09:30"));
+		stored.setStartDate("2026年12月13日");
+		assertTrue(repository.updateRemind(stored));
+		DrugRemindInfo updated = (DrugRemindInfo) repository.listReminds().get(0);
+		assertEquals("理中丸", updated.getType());
+		assertEquals(Arrays.asList("09:30"), updated.getTimes());
+		assertEquals("2026年12月13日", updated.getStartDate());
+		assertEquals("2026-12-12 08:00:00", updated.getStatus());
+
+		assertTrue(repository.deleteRemind(updated.getId()));
+		assertTrue(repository.listReminds().isEmpty());
+	}
+}
