@@ -8,9 +8,13 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.example.wodaoai.zhongyaofangjicd.R;
 import com.cc.model.ContentRecord;
 
@@ -23,11 +27,11 @@ public class AppListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	AppHolder holder=new AppHolder(this);
 	
-	d_2 options;
+	DisplayImageOptions options;
 	
 	@SuppressWarnings("unchecked")
 	private List items=new ArrayList();
-	private com.c.a.b.f.a_2 listener = new FadeInImageListener();
+	private ImageLoadingListener listener = new FadeInImageListener();
 
 	@SuppressWarnings("unchecked")
 	public AppListAdapter(Context context,List items){
@@ -36,22 +40,22 @@ public class AppListAdapter extends BaseAdapter {
 		this.inflater = LayoutInflater.from(context);
 		
 		// 创建configuration
-		com.c.a.b.h config = new com.c.a.b.j(context)
-				.a(3)
-				.a()
-				.a(new com.c.a.a.a.b.c())
-				.b(50 * 1024 * 1024)
-				.a(com.c.a.b.a.h.LIFO)
-				.b()
-				.c();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+				.threadPriority(3)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.diskCacheSize(50 * 1024 * 1024)
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.writeDebugLogs()
+				.build();
 		
-		g_2.a().a(config);
+		ImageLoader.getInstance().init(config);
 		
-		options = new f_2()
-		.a(R.drawable.ic_stub)
-		.b(R.drawable.ic_empty)
-		.c(R.drawable.ic_error)
-		.a(true).b(true).c(true).a(new com.c.a.b.c.c(20)).a();
+		options = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.ic_stub)
+		.showImageForEmptyUri(R.drawable.ic_empty)
+		.showImageOnFail(R.drawable.ic_error)
+		.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).displayer(new RoundedBitmapDisplayer(20)).build();
 	}
 
 	@Override
@@ -89,7 +93,7 @@ public class AppListAdapter extends BaseAdapter {
 		
 		holder.loadView.setOnClickListener(new OpenUrlListener(this,item));
 		
-		g_2.a().a(item.getName(), holder.logoView, options,listener);
+		ImageLoader.getInstance().displayImage(item.getName(), holder.logoView, options,listener);
 		
 		return paramView;
 	}

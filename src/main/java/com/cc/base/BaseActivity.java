@@ -54,7 +54,7 @@ public abstract class BaseActivity extends FragmentActivity{
 	 * @param data
 	 */
 	protected void dispatchMessage(int what,Bundle data){
-		MessageUtils.send(BaseActivity.this,what,data);
+		MessageUtils.sendBroadcastWithExtras(BaseActivity.this,what,data);
 	}
 	/**
 	 * 发送Intent
@@ -122,7 +122,7 @@ public abstract class BaseActivity extends FragmentActivity{
 			intentFilter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
 			registerReceiver(receiver, intentFilter);
 		} catch (Exception e) {
-			Log2.log(this.getClass(), e.getMessage());
+			Log2.error(this.getClass(), e.getMessage());
 		}
 		
 	}
@@ -146,7 +146,7 @@ public abstract class BaseActivity extends FragmentActivity{
 			try {
 				unregisterReceiver(receiver);
 			} catch (Exception e) {
-				Log2.log(this.getClass(), e.getMessage());
+				Log2.error(this.getClass(), e.getMessage());
 			}finally{
 				receiver=null;
 			}

@@ -39,7 +39,7 @@ class ClosingReceiver extends BroadcastReceiver {
 					}
 				}
 		} catch (PackageManager.NameNotFoundException e) {
-			Log2.log(this.getClass(), e.getMessage());
+			Log2.error(this.getClass(), e.getMessage());
 		}
 	}
 }

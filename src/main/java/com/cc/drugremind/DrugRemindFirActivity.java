@@ -45,7 +45,7 @@ public class DrugRemindFirActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	protected void initData() {
-		loadingDialog = DialogUtils.getInstance(context).createLoadingDialog("加载中...");
+		loadingDialog = DialogUtils.create(context).setMessage("加载中...");
 		loadingDialog.show();
 		LoadDrugsTask task = new LoadDrugsTask(this);
 		task.execute(new HashMap[0]);

@@ -12,7 +12,7 @@ public class DrugRemindInfo implements Serializable {
 	private String name;
 	private String type;
 	private String note;
-	private List times;
+	private List<String> times;
 	private String startDate;
 	private String endDate;
 	private String status;
@@ -25,7 +25,7 @@ public class DrugRemindInfo implements Serializable {
 		this.id = id;
 	}    
 	
-	public void setTimes(List times) {
+	public void setTimes(List<String> times) {
 		this.times = times;
 	}
 
@@ -53,7 +53,7 @@ public class DrugRemindInfo implements Serializable {
 		this.note = note;
 	}
 
-	public List getTimes() {
+	public List<String> getTimes() {
 		return times;
 	}
 

@@ -18,7 +18,7 @@ public class CommonUtils {
 	 */
 	@SuppressLint("SdCardPath")
 	public static String getDatabaseDir(Context context) {
-		return "/data/data/" + context.getPackageName() + "/databases/";
+		return context.getDatabasePath("fangjicidian.db").getParent() + "/";
 	}
 	
 	/**

@@ -4,24 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import com.cc.model.ContentItem;
 import com.cc.model.CountedEntry;
 import com.cc.model.DrugClass;
 import com.cc.model.DrugRemindInfo;
 import com.cc.model.LabelledCode;
+import com.cc.base.BaseApplication;
 import com.example.wodaoai.zhongyaofangjicd.R;
+import com.example.wodaoai.zhongyaofangjicd.ShippedDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -31,14 +27,9 @@ public class DbManagerTest {
 	private ContentRepository repository;
 
 	@Before
-	public void copyShippedDatabase() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		File target = context.getDatabasePath("fangjicidian.db");
-		target.getParentFile().mkdirs();
-		try (InputStream in = context.getAssets().open("fangjicidian.db")) {
-			Files.copy(in, target.toPath());
-		}
-		repository = new DbManager(context);
+	public void openShippedDatabase() throws Exception {
+		ShippedDatabase.install();
+		repository = BaseApplication.getInstance().getHelper();
 	}
 
 	private ContentItem formula(String name) {

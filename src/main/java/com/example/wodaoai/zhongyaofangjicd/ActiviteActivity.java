@@ -92,7 +92,7 @@ public class ActiviteActivity extends BaseActivity implements View.OnClickListen
 		loadingDialog.show();
 
 		HashMap map = new HashMap();
-		new ActiviteLoadTask(this).execute(map);
+		new ActiviteLoadTask(this).execute(new HashMap[]{map});
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.example.wodaoai.zhongyaofangjicd;
 
 import android.os.AsyncTask;
 
-import com.cc.adapter.ActiviteAdapter;
+import com.cc.adapter.ActiveAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,7 +44,7 @@ class ActiviteLoadTask extends AsyncTask {
             activity.hintView.setVisibility(0);
         }
         // The adapter is rebuilt even for an empty list, so the view never keeps stale rows.
-        activity.listAdapter = new ActiviteAdapter(activity.context, activity.activeItems);
+        activity.listAdapter = new ActiveAdapter(activity.context, activity.activeItems);
         activity.activeListView.setAdapter(activity.listAdapter);
         activity.listAdapter.notifyDataSetChanged();
         activity.loadingDialog.dismiss();

@@ -19,7 +19,7 @@ class AddToActiveTask extends AsyncTask<String, Integer, Boolean> {
     protected Boolean doInBackground(String... params) {
         // doInBackground runs off the UI thread. onPostExecute runs on it, so the toast and
         // message 261 (sent only on success) are issued from the main thread.
-        return activity.cacheManager.addToActive(activity.pageId, activity.classId);
+        return activity.cacheManager.updateRemindName(activity.pageId, activity.classId);
     }
 
     @Override
@@ -28,7 +28,7 @@ class AddToActiveTask extends AsyncTask<String, Integer, Boolean> {
         if (!result) {
             CommonUtils.showToast(activity.context, "添加到活跃失败");
         } else {
-            activity.postMessage(261);
+            activity.dispatchMessage(261);
         }
     }
 }

@@ -94,7 +94,7 @@ import java.util.List;
 		loadingDialog.show();
 
 		HashMap map = new HashMap();
-		new FavoritesLoadTask(this).execute(map);
+		new FavoritesLoadTask(this).execute(new HashMap[]{map});
 	}
 	
 	@Override

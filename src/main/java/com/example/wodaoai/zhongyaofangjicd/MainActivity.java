@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void initData() {
 		HashMap map = new HashMap();
-		new MainLoadTask(this).execute(map);
+		new MainLoadTask(this).execute(new HashMap[]{map});
 	}
 
 	@Override

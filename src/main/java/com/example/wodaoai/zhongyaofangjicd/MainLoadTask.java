@@ -34,7 +34,7 @@ class MainLoadTask extends AsyncTask {
         if(list != null && list.size() > 0)
             activity.initComponents();
         else
-            CommonUtils.showMessage(activity.context, "加载首页出错啦");
+            CommonUtils.showToast(activity.context, "加载首页出错啦");
     }
 
     @Override

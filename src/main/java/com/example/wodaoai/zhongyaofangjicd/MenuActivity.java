@@ -137,7 +137,7 @@ public class MenuActivity extends TabActivity {
         		lastBackPressTime=now;
         		ret=true;
         	}else{
-        		MessageUtils.clearAll(context);
+        		MessageUtils.sendBroadcast(context);
         		System.exit(0);
         	}
         }else{

@@ -143,7 +143,7 @@ public class PageDetailActivity extends BaseActivity implements View.OnClickList
 	
 	/**0.获取页面信息*/
 	protected void loadPageInfo(){
-		new PageInfoLoadTask(this).execute(new String[]{pageId});
+		new AddToActiveTask(this).execute(new String[]{pageId});
 	}
 	
 	

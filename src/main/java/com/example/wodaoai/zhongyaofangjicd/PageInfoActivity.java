@@ -83,7 +83,7 @@ public class PageInfoActivity extends BaseActivity implements View.OnClickListen
         }
 
         if(classInfo == null) {
-            CommonUtils.showMessage(context, "获取数据出错,请返回重试!!!");
+            CommonUtils.showToast(context, "获取数据出错,请返回重试!!!");
         }
 
     }
@@ -92,7 +92,7 @@ public class PageInfoActivity extends BaseActivity implements View.OnClickListen
     protected void initData() {
         // The dialog is shown before the task starts, and the load task dismisses it when it
         // finishes.
-        loadingDialog = DialogUtils.createDialog(this);
+        loadingDialog = DialogUtils.create(this);
         loadingDialog.show();
 
         PageListLoadTask listTask = new PageListLoadTask(this);

@@ -51,7 +51,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
      * finishes.
      */
     private void initComponents() {
-        loadingDialog = DialogUtils.createDialog(this);
+        loadingDialog = DialogUtils.create(this);
         loadingDialog.show();
 
         SearchLoadTask loadTask = new SearchLoadTask(this);

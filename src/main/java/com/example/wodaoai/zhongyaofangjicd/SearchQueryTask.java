@@ -22,8 +22,8 @@ class SearchQueryTask extends AsyncTask<String, Integer, List> {
     @Override
     protected List doInBackground(String... params) {
         // The activity's pages field is assigned from the background thread before the list is
-        // returned. The keyword is passed to queryPages exactly as typed, even when it is empty.
-        searchWatcher.activity.pages = searchWatcher.activity.appManager.queryPages(
+        // returned. The keyword is passed to searchContentsInClass exactly as typed, even when it is empty.
+        searchWatcher.activity.pages = searchWatcher.activity.appManager.searchContentsInClass(
         		searchWatcher.activity.classInfo.getId(), 
                 keyword
         );

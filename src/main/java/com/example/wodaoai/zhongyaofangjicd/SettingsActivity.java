@@ -100,7 +100,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 com.umeng.update.c.b(false);
 
                 com.umeng.update.c
-                        .a(new UpdateListener(this));
+                        .a(new UpdateCheckListener(this));
                 com.umeng.update.c.a(this);
                 break;
             case R.id.layout_appzijian:
@@ -110,7 +110,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             case R.id.exitLogin:
                 // Exiting goes through MessageUtils rather than finish(), so the whole app closes
                 // and not only this screen.
-                MessageUtils.exit(context);
+                MessageUtils.sendBroadcast(context);
                 break;
         }
     }

@@ -14,6 +14,7 @@ import com.baidu.mobstat.StatService;
 import com.cc.base.BaseActivity;
 import com.cc.dao.DbConfig;
 import com.cc.utils.CommonUtils;
+import com.galribex.listener.AdViewListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,7 +26,7 @@ import java.io.OutputStream;
  * Splash screen. On first run it copies the bundled database from assets; otherwise it shows a
  * splash ad and moves on to MenuActivity.
  */
-public class StartActivity extends BaseActivity implements com.galribex.c.b {
+public class StartActivity extends BaseActivity implements AdViewListener {
 
     private Context context;
     private DbConfig dataManager;
@@ -169,12 +170,12 @@ public class StartActivity extends BaseActivity implements com.galribex.c.b {
         try {
             launch(MenuActivity.class);
             if (splashAd != null) {
-                splashAd.a((com.galribex.c.b) null);
+                splashAd.a((AdViewListener) null);
             }
         } catch (Exception e) {
             launch( MenuActivity.class);
             if (splashAd != null) {
-                splashAd.a((com.galribex.c.b) null);
+                splashAd.a((AdViewListener) null);
             }
             StartActivity.this.finish();
         }
@@ -191,7 +192,7 @@ public class StartActivity extends BaseActivity implements com.galribex.c.b {
      * An ad failure also moves on, but only if the app has not already entered the menu.
      */
     @Override
-    public void c(String resp) {
+    public void onAdError(String resp) {
         if (!entered) {
             initComponents();
             StatService.onEvent(context,"AddView_QuanPing","加载失败");
@@ -199,7 +200,7 @@ public class StartActivity extends BaseActivity implements com.galribex.c.b {
     }
 
     @Override
-    public void k() {
+    public void onAdExpanded() {
         StatService.onEvent(context,"AddView_QuanPing","展示");
     }
 
@@ -207,7 +208,7 @@ public class StartActivity extends BaseActivity implements com.galribex.c.b {
      * Closing the ad moves on to the menu unless the app has already entered it.
      */
     @Override
-    public void l() {
+    public void onAdCollapsed() {
         if (!entered) {
             initComponents();
             StatService.onEvent(context,"AddView_QuanPing","准备关闭");

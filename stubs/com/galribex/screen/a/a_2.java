@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the ad SDK's splash ad. No ad service is reached: a request reports "no ad"
+ * through the listener's onAdError, posted to the main thread as an answer would be.
+ */
+package com.galribex.screen.a;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.RelativeLayout;
+
+import com.galribex.listener.AdViewListener;
+
+public class a_2 {
+	private AdViewListener listener;
+
+	public a_2(Context context, String key, RelativeLayout container) {
+	}
+
+	public void a(AdViewListener listener) {
+		this.listener = listener;
+	}
+
+	/** Requests the splash ad. */
+	public void c() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (listener != null) {
+					listener.onAdError("no ad");
+				}
+			}
+		});
+	}
+}
