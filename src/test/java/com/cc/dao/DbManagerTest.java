@@ -11,7 +11,7 @@ import com.cc.model.DrugRemindInfo;
 import com.cc.model.LabelledCode;
 import com.cc.base.BaseApplication;
 import com.example.wodaoai.zhongyaofangjicd.R;
-import com.example.wodaoai.zhongyaofangjicd.ShippedDatabase;
+import com.example.wodaoai.zhongyaofangjicd.Host;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +28,7 @@ public class DbManagerTest {
 
 	@Before
 	public void openShippedDatabase() throws Exception {
-		ShippedDatabase.install();
+		Host.installDatabase();
 		repository = BaseApplication.getInstance().getHelper();
 	}
 

@@ -40,10 +40,10 @@ public class AppRun {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		show(Robolectric.buildActivity(StartActivity.class, launch).setup().get());
-		Intent next = StartActivityTest.nextStarted(app);
+		Intent next = Host.nextStarted();
 		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, next).setup().get();
 		show(menu);
-		show(MenuActivityTest.currentTab(menu));
+		show(Host.currentTab(menu));
 	}
 
 	private void show(Activity activity) throws Exception {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,19 +21,6 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
-	/** Waits for the activity that the start flow opens, running the main looper meanwhile. */
-	static Intent nextStarted(Application app) throws InterruptedException {
-		for (int i = 0; i < 500; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Intent next = shadowOf(app).getNextStartedActivity();
-			if (next != null) {
-				return next;
-			}
-			Thread.sleep(10);
-		}
-		throw new AssertionError("nothing was started");
-	}
-
 	@Test
 	public void firstStartCopiesDatabaseThenLaterStartPassesTheSplash() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
@@ -43,7 +29,7 @@ public class StartActivityTest {
 		StartActivity first = Robolectric.buildActivity(StartActivity.class).setup().get();
 		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertEquals("初始化数据，请稍后...", shadowOf(progress).getMessage().toString());
-		Intent menu = nextStarted(app);
+		Intent menu = Host.nextStarted();
 		assertEquals(MenuActivity.class.getName(), menu.getComponent().getClassName());
 		assertTrue(first.isFinishing());
 		assertEquals(100, progress.getProgress());
@@ -51,7 +37,7 @@ public class StartActivityTest {
 
 		ShadowDialog.reset();
 		StartActivity later = Robolectric.buildActivity(StartActivity.class).setup().get();
-		menu = nextStarted(app);
+		menu = Host.nextStarted();
 		assertEquals(MenuActivity.class.getName(), menu.getComponent().getClassName());
 		assertTrue(later.isFinishing());
 		assertNull(ShadowDialog.getLatestDialog());

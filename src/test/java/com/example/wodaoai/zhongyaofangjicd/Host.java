@@ -1,0 +1,67 @@
+package com.example.wodaoai.zhongyaofangjicd;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.function.BooleanSupplier;
+
+/** What the tests need of the host: the installed database, the main looper, started screens. */
+public class Host {
+
+	/** Puts the shipped asset database where the app opens it, as a finished first start leaves it. */
+	public static Application installDatabase() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		File target = app.getDatabasePath("fangjicidian.db");
+		target.getParentFile().mkdirs();
+		try (InputStream in = app.getAssets().open("fangjicidian.db")) {
+			Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
+		return app;
+	}
+
+	/** Runs the main looper until the condition holds, while background tasks finish. */
+	public static void until(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) {
+				return;
+			}
+			Thread.sleep(10);
+		}
+		throw new AssertionError("timed out");
+	}
+
+	/** The next activity started by the app. */
+	public static Intent nextStarted() throws InterruptedException {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent[] next = new Intent[1];
+		until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/** Starts the activity that an intent names, as the system would. */
+	public static <T extends Activity> T open(Intent intent) {
+		try {
+			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(type, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The activity the menu's current tab holds, started from the tab's intent as the tab host would. */
+	public static Activity currentTab(MenuActivity menu) {
+		return open(shadowOf(shadowOf(menu.tabHost).getCurrentTabSpec()).getContentAsIntent());
+	}
+}
