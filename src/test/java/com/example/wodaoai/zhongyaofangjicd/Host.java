@@ -6,6 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,5 +67,20 @@ public class Host {
 	/** The activity the menu's current tab holds, started from the tab's intent as the tab host would. */
 	public static Activity currentTab(MenuActivity menu) {
 		return open(shadowOf(shadowOf(menu.tabHost).getCurrentTabSpec()).getContentAsIntent());
+	}
+
+	/** Swipes a visible row of the list to the right with a finger, as a person removes it. */
+	public static void swipe(ListView list, int row) {
+		shadowOf(Looper.getMainLooper()).idle();
+		View child = list.getChildAt(row - list.getFirstVisiblePosition());
+		float y = child.getTop() + child.getHeight() / 2f;
+		float[] xs = {20, 40, 80, list.getWidth() * 0.5f, list.getWidth() * 0.9f};
+		long down = SystemClock.uptimeMillis();
+		for (int i = 0; i < xs.length; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			MotionEvent event = MotionEvent.obtain(down, down + 20 * i, action, xs[i], y, 0);
+			list.dispatchTouchEvent(event);
+			event.recycle();
+		}
 	}
 }
