@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** What the tests need of the host: the installed database, the main looper, started screens. */
@@ -69,18 +70,30 @@ public class Host {
 		return open(shadowOf(shadowOf(menu.tabHost).getCurrentTabSpec()).getContentAsIntent());
 	}
 
+	/** Moves a finger over the view through the points, a frame passing between events. */
+	private static void drag(View view, float[] xs, float[] ys) {
+		long down = SystemClock.uptimeMillis();
+		for (int i = 0; i < xs.length; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			MotionEvent event = MotionEvent.obtain(down, down + 20 * i, action, xs[i], ys[i], 0);
+			view.dispatchTouchEvent(event);
+			event.recycle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		}
+	}
+
 	/** Swipes a visible row of the list to the right with a finger, as a person removes it. */
 	public static void swipe(ListView list, int row) {
 		shadowOf(Looper.getMainLooper()).idle();
 		View child = list.getChildAt(row - list.getFirstVisiblePosition());
 		float y = child.getTop() + child.getHeight() / 2f;
-		float[] xs = {20, 40, 80, list.getWidth() * 0.5f, list.getWidth() * 0.9f};
-		long down = SystemClock.uptimeMillis();
-		for (int i = 0; i < xs.length; i++) {
-			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-			MotionEvent event = MotionEvent.obtain(down, down + 20 * i, action, xs[i], y, 0);
-			list.dispatchTouchEvent(event);
-			event.recycle();
-		}
+		drag(list, new float[] {20, 40, 80, list.getWidth() * 0.5f, list.getWidth() * 0.9f}, new float[] {y, y, y, y, y});
+	}
+
+	/** Pulls the list down from its top with a finger and lets go. */
+	public static void pull(ListView list) {
+		shadowOf(Looper.getMainLooper()).idle();
+		float x = list.getWidth() / 2f;
+		drag(list, new float[] {x, x, x, x, x, x}, new float[] {10, 60, 160, 260, 360, 360});
 	}
 }
