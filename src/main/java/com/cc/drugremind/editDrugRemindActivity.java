@@ -117,7 +117,7 @@ public class editDrugRemindActivity extends BaseActivity implements
 
 			ComponentName componentName = new ComponentName(
 					appContext.getPackageName(),
-					"com.example.yssl.DrugRemindAlarmreceiver");
+					"com.cc.receiver.DrugRemindAlarmreceiver");
 
 			intent.setComponent(componentName);
 
@@ -158,7 +158,7 @@ public class editDrugRemindActivity extends BaseActivity implements
 				PendingIntent sender = PendingIntent
 						.getBroadcast(appContext, parseTimeToSeconds(
 								info.getStatus(), info.getTimes().get(i)),
-								intent, 0);
+								intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 				// The repeat interval is getNote() days. For example, a note of "3" gives 3 ×
 				// 86,400,000 ms.
@@ -226,7 +226,7 @@ public class editDrugRemindActivity extends BaseActivity implements
 			Intent intent = new Intent();
 			intent.setAction("com.example.yssl.DrugRemindAlarmreceiver");
 			intent.setComponent(new ComponentName(appContext.getPackageName(),
-					"com.example.yssl.DrugRemindAlarmreceiver"));
+					"com.cc.receiver.DrugRemindAlarmreceiver"));
 			for (int i = 0; i < info.getTimes().size(); i++) {
 				AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 				PendingIntent pi = PendingIntent

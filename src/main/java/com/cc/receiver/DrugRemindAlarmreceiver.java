@@ -51,6 +51,5 @@ public class DrugRemindAlarmreceiver extends BroadcastReceiver {
         //状态栏通知效果
         final ag builder = new ag(context).a(R.drawable.logo).c("该吃药啦!!!").b(drugRemindInfo.getName() + ","+ "您该吃【" + drugRemindInfo.getType() + "】药啦").b(12).a(true).a(pendingIntent);
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(this.notifyId, builder.a());
-        cancelNotification(context, this.notifyId);
     }
 }
