@@ -7,9 +7,24 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+
 public class AdViewLayout extends FrameLayout {
+	/** Told when no adapter serves an ad type. */
+	public interface AdTracker {
+		void onNoAdapter();
+	}
+
+	public Reference<Activity> activityReference;
+	public AdTracker adTracker = new AdTracker() {
+		public void onNoAdapter() {
+		}
+	};
+
 	public AdViewLayout(Activity activity, String key) {
 		super(activity);
+		activityReference = new WeakReference<Activity>(activity);
 		setVisibility(View.GONE);
 	}
 
@@ -17,5 +32,8 @@ public class AdViewLayout extends FrameLayout {
 	}
 
 	public void setAdViewInterface(com.galribex.c.c adViewInterface) {
+	}
+
+	public void rotateAd(int delay) {
 	}
 }

@@ -19,7 +19,7 @@ import android.view.animation.LayoutAnimationController;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.adsdk.ads.AdUtils;
+import com.selrorio.ads.AdUtils;
 import com.selrorio.ads.Md5Util;
 import com.adsdk.core.OnAdListener;
 import com.adsdk.core.ZlibUtil;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 
 import com.selrorio.TrackingTask;
-import com.ads.ads.AdUtils;
+import com.selrorio.ads.AdUtils;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -27,16 +27,16 @@ final class AdGestureListener extends com.selrorio.ads.TouchListener {
 	 */
 	@Override
 	public final void onSingleTap(MotionEvent motionEvent) {
-		if (SpreadView.isContextValid(this.context)) {
+		if (SpreadView.checkAdPlatformConfig(this.context)) {
 			// report the click to the ad's own url
-			if (this.owner.adResult.getClickReportType() == 0) {
+			if (this.owner.adResult.getSize() == 0) {
 				if (this.owner.currentAd.getAlias() != null) {
 					this.owner.executor.execute(new ClickReportRunner(this));
 				}
 			}
 			// send click tracking
 			this.owner.executor.execute(new TrackingTask(SpreadView
-					.buildClickUrl(this.owner.currentAd, this.owner.adRequest,
+					.buildParams(this.owner.currentAd, this.owner.adRequest,
 							this.owner.adResult,
 							this.owner.checkTouchInside(motionEvent)),
 					AdUtils.clickUrl, true));

@@ -22,16 +22,16 @@ final class AdLoadTask implements Runnable {
 	public final void run() {
 		switch (this.owner.currentAd.getRank()) {
 		case 2:
-			SpreadView.loadAdContent(this.owner, context,
+			SpreadView.loadAdImage(this.owner, context,
 					this.owner.currentAd.getColor(), this.url, false);
 			break;
 		case 4:
-			SpreadView.loadWebAd(this.owner);
+			SpreadView.prepareHtmlAd(this.owner);
 			break;
 		default:
 			String[] adTextAndPicture = this.owner.currentAd.getSubtitle()
 					.split(",");
-			SpreadView.loadAdContent(this.owner, context, adTextAndPicture[0],
+			SpreadView.loadAdImage(this.owner, context, adTextAndPicture[0],
 					this.url, true);
 		}
 	}

@@ -47,7 +47,7 @@ final class AdRefreshHandler extends Handler {
 					// 2.
 					mixed = this.owner.currentAd.getRank().intValue() != 2;
 				}
-				int layoutScene = SpreadView.getLayoutScene(this.owner, this.owner
+				int layoutScene = SpreadView.adjustPosition(this.owner, this.owner
 						.currentAd.getFlags().intValue(), localBitmap
 						.getHeight(), mixed ? 1 : 0);
 				this.owner.buildLayout(this.owner.context2, layoutScene,
@@ -82,8 +82,8 @@ final class AdRefreshHandler extends Handler {
 					}
 				}
 			}
-			SpreadView.showAdText(this.owner, text);
-			SpreadView.onAdShown(this.owner);
+			SpreadView.showTitle(this.owner, text);
+			SpreadView.applyLogo(this.owner);
 			// Pending messages 3 and 2 are removed first so only one timer runs; the display time
 			// is getMode() seconds, e.g. 5 gives 5000 ms.
 			this.owner.handler.removeMessages(3);
@@ -134,7 +134,7 @@ final class AdRefreshHandler extends Handler {
 					* this.owner.currentAd.getMaxItems().intValue();
 			double d2 = this.owner.density2
 					* this.owner.currentAd.getPageSize().intValue();
-			int layoutScene1 = SpreadView.getLayoutScene(this.owner, this.owner
+			int layoutScene1 = SpreadView.adjustPosition(this.owner, this.owner
 					.currentAd.getFlags().intValue(), (int) d1, local ? 1 : 0);
 			this.owner.buildLayout(this.owner.context2, layoutScene1,
 					(int) d2, (int) d1, this.owner.currentAd.getPriority()
@@ -151,8 +151,8 @@ final class AdRefreshHandler extends Handler {
 					}
 				}
 			}
-			SpreadView.showAdText(this.owner, text1);
-			SpreadView.onAdShown(this.owner);
+			SpreadView.showTitle(this.owner, text1);
+			SpreadView.applyLogo(this.owner);
 			this.owner.handler.removeMessages(3);
 			this.owner.handler.removeMessages(2);
 			msg.what = 3;

@@ -2,7 +2,7 @@ package com.ads.webview;
 
 import com.selrorio.AdBannerView;
 import com.selrorio.AdLoadTask;
-import com.selrorio.ads.AdviewUtils;
+import com.selrorio.ads.AdUtils;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -29,7 +29,7 @@ final class AdRefreshTask implements Runnable
       return;
     }
     if (delaySeconds != -1)
-      if (!AdviewUtils.isNetworkAvailable(this.adView.adContext))
+      if (!AdUtils.isNetworkAvailable(this.adView.adContext))
       {
         int i = delaySeconds;
         if (i == -1)
@@ -38,9 +38,9 @@ final class AdRefreshTask implements Runnable
       }
       else
       {
-        if (AdviewUtils.isKeyguardLocked(adView.adContext))
+        if (AdUtils.isKeyguardLocked(adView.adContext))
         {
-          AdviewUtils.logInfo("isScreenLocked");
+          AdUtils.logInfo("isScreenLocked");
           if (this.adView.activeViews.contains(this.adView))
           {
             AdRefreshTask localAdRefreshTask = new AdRefreshTask(this.adView, delaySeconds << 1);
@@ -65,17 +65,17 @@ final class AdRefreshTask implements Runnable
           {
             this.adView.activeViews.add(this.adView);
           }
-          String fillUrl = AdviewUtils.adFillUrl;
+          String fillUrl = AdUtils.adFillUrl;
           switch (adView.adType)
           {
           case 996:
-        	  fillUrl = AdviewUtils.bidGetAdUrl;
+        	  fillUrl = AdUtils.bidGetAdUrl;
         	  break;
           case 997:
-        	  fillUrl = AdviewUtils.adFillUrl;
+        	  fillUrl = AdUtils.adFillUrl;
         	  break; 
           case 998:
-        	  fillUrl = AdviewUtils.rtbGetAdUrl;
+        	  fillUrl = AdUtils.rtbGetAdUrl;
         	  break;
           default:
         	  break;

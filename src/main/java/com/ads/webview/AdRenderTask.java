@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.selrorio.ads.AdviewUtils;
+import com.selrorio.ads.AdUtils;
 import com.selrorio.ads.CustomWebView;
 import com.selrorio.model.AppConfig;
 import com.selrorio.widget.AdImageView;
@@ -87,7 +87,7 @@ final class AdRenderTask implements Runnable
           titleView.setTextSize(14.0F);
         else
           titleView.setTextSize(12.0F);
-        titleView.setText(AdviewUtils.applyColorSpans(title, "",
+        titleView.setText(AdUtils.applyColorSpans(title, "",
         		Color.parseColor((String)hashmap.get("keyword"))));
         
         if (subtitle != null){

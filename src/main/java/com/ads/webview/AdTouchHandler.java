@@ -3,7 +3,7 @@ package com.ads.webview;
 import android.view.MotionEvent;
 
 import com.selrorio.TrackingTask;
-import com.ads.ads.AdUtils;
+import com.selrorio.ads.AdUtils;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -23,13 +23,13 @@ final class AdTouchHandler extends com.selrorio.ads.TouchListener {
 	 */
 	@Override
 	public final void onSingleTap(MotionEvent motionEvent) {
-		if (InstlView.isContextValid(this.owner.context)) {
+		if (InstlView.checkAdPlatformConfig(this.owner.context)) {
 			if (InstlView.instlAdListener != null) {
 				InstlView.instlAdListener.onAdClicked(owner);
 			}
 			// The direct alias report is sent only when the click report type is 0; the tracking
 			// request below is always sent.
-			if (this.owner.adResult.getClickReportType() == 0) {
+			if (this.owner.adResult.getSize() == 0) {
 				if (this.adInfo.getAlias() != null) {
 					this.owner.executor
 							.execute(new ReportTask(this, this.adInfo));
@@ -38,7 +38,7 @@ final class AdTouchHandler extends com.selrorio.ads.TouchListener {
 			// The click area is added as "ca" to the original request query.
 			this.owner.executor.execute(new TrackingTask(
 					this.owner.requestQuery + "&ca="
-							+ InstlView.getClickArea(owner, motionEvent),
+							+ owner.checkClickInside(motionEvent),
 					AdUtils.clickUrl, true));
 			// Every non-empty URL in every params array gets its own tracking request; a null
 			// array for a key would throw.

@@ -53,7 +53,7 @@ final class AdTouchListener implements View.OnTouchListener {
 				case 0x4E21:
 				case 0x4E25:
 				case 0x4E26:
-					InstlView.reportClick(owner, motionEvent);
+					owner.handleClick(motionEvent);
 					// Width 2 starts a download service with package, icon and label; any other
 					// value opens the description URL in a web activity.
 					switch (this.adInfo.getWidth()) {
@@ -80,7 +80,7 @@ final class AdTouchListener implements View.OnTouchListener {
 						downloadIntent.putExtra("package",
 								this.adInfo.getName());
 						downloadIntent.putExtra("appicon",
-								this.adInfo.getAppIcon());
+								this.adInfo.getTag());
 						downloadIntent.putExtra("appname",
 								this.adInfo.getLabel());
 						((Activity) this.owner.getContext())

@@ -32,9 +32,9 @@ final class AdWebClient extends WebViewClient {
 				e.printStackTrace();
 			}
 		} 
-		if (InstlView.isContextValid(this.owner
+		if (InstlView.checkAdPlatformConfig(this.owner
 				.getContext())) {
-			InstlView.handleClickUrl(this.owner.getContext(),
+			InstlView.handleAdClick(this.owner.getContext(),
 					this.adInfo, url);
 		}
 		return true;

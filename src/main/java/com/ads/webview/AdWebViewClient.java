@@ -34,8 +34,8 @@ final class AdWebViewClient extends WebViewClient {
 				e.printStackTrace();
 			}
 		} 
-		if (BannerAdView.isContextValid(this.manager.context3)) {
-			BannerAdView.handleClickUrl(manager.context3, this.adData, url);
+		if (BannerAdView.checkAdPlatformConfig(this.manager.adContext)) {
+			BannerAdView.handleAdClick(manager.adContext, this.adData, url);
 		}
 		// Always returns true, so the WebView itself never loads the link, even when the context
 		// check fails.

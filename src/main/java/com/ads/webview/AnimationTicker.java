@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.widget.TextView;
 
-import com.ads.ads.AdUtils;
+import com.selrorio.ads.AdUtils;
 
 final class AnimationTicker implements Animation.AnimationListener {
     private BannerAdView owner;
@@ -31,25 +31,25 @@ final class AnimationTicker implements Animation.AnimationListener {
         String str = "";
         switch (state) {
             case 0:
-                set = BannerAdView.createAnimationSet(owner, offsetA, offsetA, offsetB + BannerAdView.slideDistance, offsetB, 0.0F, 1.0F, 300, 100);
+                set = BannerAdView.createAnimationSet(offsetA, offsetA, offsetB + BannerAdView.slideDistance, offsetB, 0.0F, 1.0F, 300, 100);
                 str = secondText;
                 state = 1;
                 BannerAdView.animateText(owner, textView, secondText.length());
                 break;
             case 1:
-                set = BannerAdView.createAnimationSet(owner, offsetA, offsetA, offsetB, offsetB + BannerAdView.slideDistance, 1.0F, 0.0F, 300, 3100);
+                set = BannerAdView.createAnimationSet(offsetA, offsetA, offsetB, offsetB + BannerAdView.slideDistance, 1.0F, 0.0F, 300, 3100);
                 str = secondText;
                 state = 2;
                 BannerAdView.animateText(owner, textView, secondText.length());
                 break;
             case 2:
-                set = BannerAdView.createAnimationSet(owner, offsetA, offsetA, offsetB - BannerAdView.slideDistance, offsetB, 0.0F, 1.0F, 300, 100);
+                set = BannerAdView.createAnimationSet(offsetA, offsetA, offsetB - BannerAdView.slideDistance, offsetB, 0.0F, 1.0F, 300, 100);
                 str = firstText;
                 state = 3;
                 BannerAdView.animateText(owner, textView, firstText.length());
                 break;
             case 3:
-                set = BannerAdView.createAnimationSet(owner, offsetA, offsetA, offsetB, offsetB - BannerAdView.slideDistance, 1.0F, 0.0F, 300, 3100);
+                set = BannerAdView.createAnimationSet(offsetA, offsetA, offsetB, offsetB - BannerAdView.slideDistance, 1.0F, 0.0F, 300, 3100);
                 str = firstText;
                 state = 0;
                 BannerAdView.animateText(owner, textView, firstText.length());

@@ -18,12 +18,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selrorio.AdBannerView;
-import com.selrorio.AdRequestTask;
-import com.selrorio.ads.AdviewUtils;
+import com.selrorio.TrackingTask;
+import com.selrorio.ads.AdUtils;
 import com.selrorio.ads.CustomWebView;
 import com.selrorio.model.AppConfig;
 import com.selrorio.model.LayoutSettings;
-import com.selrorio.widget.AdCallback;
+import com.adsdk.core.OnAdListener;
 import com.selrorio.widget.AdImageView;
 import com.selrorio.widget.ImageType;
 
@@ -71,6 +71,18 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 		scheduleRefresh(0);
 	}
 	
+	/** Sizes a ticker text by its length, as the first render does. */
+	static void animateText(BannerAdView view, TextView textView, int length) {
+		if (length < 10)
+			textView.setTextSize(18.0F);
+		else if (length <= 14)
+			textView.setTextSize(16.0F);
+		else if (length <= 20)
+			textView.setTextSize(14.0F);
+		else
+			textView.setTextSize(12.0F);
+	}
+
 	static AnimationSet createAnimationSet(int fromX, int toX, int fromY, int toY, float fromAlpha, float toAlpha, int duration, int startOffset)
 	{
 		AnimationSet set = null;
@@ -113,7 +125,7 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 		{
 			localRelativeLayout =null;
 		}else{
-		double d = AdviewUtils.getDensity((Activity)getContext());
+		double d = AdUtils.getDensity((Activity)getContext());
 		CustomWebView localWebView = new CustomWebView(adContext);
 		int i = adWidth;
 		if (i <= 0)
@@ -238,7 +250,7 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 			break;
 			
 		case 4:
-			localWebView.setTouchHandler(new TouchHandler(this, localAppConfig));
+			localWebView.setListener(new TouchHandler(this, localAppConfig));
 			localWebView.setWebViewClient(new AdWebViewClient(this, localAppConfig));
 			addView(localWebView, localLayoutParams6);
 			break;
@@ -253,7 +265,7 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 	public final void prepareRequest(int paramInt1, int paramInt2, int num, boolean paramBoolean)
 	{
 		long currnetTime = System.currentTimeMillis() / 1000L;
-		String[] lastLocation = AdviewUtils.getLastLocation(adContext);
+		String[] lastLocation = AdUtils.getLastLocation(adContext);
 	
 		adRequest = new LayoutSettings();	
 		adRequest.setValue(placementId);
@@ -261,11 +273,11 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 		adRequest.setGap(Integer.valueOf(0));
 		adRequest.setDensity(Integer.valueOf(0));
 		adRequest.setMargin(Integer.valueOf(0));
-		adRequest.setPadding(Integer.valueOf(AdviewUtils.sdkVersionCode));
-		adRequest.setCaption(AdviewUtils.getAppName(adContext));
-		adRequest.setSubtitle(adContext.getPackageName());
-		adRequest.setDescription(AdviewUtils.getDeviceId(adContext));
-		adRequest.setBackground(AdviewUtils.getSimOperator(adContext));
+		adRequest.setPadding(Integer.valueOf(AdUtils.sdkVersionCode));
+		adRequest.setCaption(AdUtils.getAppName(adContext));
+		adRequest.setShadow(adContext.getPackageName());
+		adRequest.setBorder(AdUtils.getDeviceId(adContext));
+		adRequest.setBackground(AdUtils.getSimOperator(adContext));
 		adRequest.setForeground(String.valueOf(currnetTime));
 		
 	if (paramInt1 == 997){
@@ -278,11 +290,11 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 		adRequest.setMaxLines(Integer.valueOf(2));
 	}
 	
-		adRequest.setLetterSpacing(AdviewUtils.getDeviceModel());
-		adRequest.setLineSpacing(AdviewUtils.getManufacturer());
+		adRequest.setLetterSpacing(AdUtils.getDeviceModel());
+		adRequest.setLineSpacing(AdUtils.getManufacturer());
 		adRequest.setDuration(Integer.valueOf(27));
-		adRequest.setTypeface(AdviewUtils.getNetworkType(adContext));
-		adRequest.setGravity(Integer.valueOf(AdviewUtils.isTablet(adContext)));
+		adRequest.setTypeface(AdUtils.getNetworkType(adContext));
+		adRequest.setGravity(Integer.valueOf(AdUtils.isTablet(adContext)));
 		if (lastLocation != null)
 		{
 			adRequest.setTextAlign(URLEncoder.encode(lastLocation[1]));
@@ -297,14 +309,14 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 			adRequest.setColumns(Integer.valueOf(0));
 		else
 			adRequest.setColumns(Integer.valueOf(1));
-		adRequest.setImageUrl(this.adWidth+""+ this.adHeight );
+		adRequest.setFontFamily(this.adWidth+""+ this.adHeight );
 			
-		int[] arrayOfInt = AdviewUtils.getScreenSize(adContext, true);
+		int[] arrayOfInt = AdUtils.getScreenSize(adContext, true);
 		adRequest.setEllipsis(arrayOfInt[0]+""+arrayOfInt[1]);
 		adRequest.setIcon(buildSign(adRequest));
-		adRequest.setHue(AdviewUtils.getAndroidId(adContext));
+		adRequest.setHue(AdUtils.getAndroidId(adContext));
 		adRequest.setAccent(this.deviceId);
-		adRequest.setTooltip(AdviewUtils.getAdvertisingId(adContext));
+		adRequest.setTooltip(AdUtils.getAdvertisingId(adContext));
 		
 		
 	}
@@ -322,11 +334,11 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 				case 0: {
 					postDelayed(new AdRenderTask(this, currentAd), 400L);
 					if (currentAd != null) {
-						if (adResult.getDisplayReportMode() == 0	&& currentAd.getRegion() != null) {
-							scheduler.execute(new AdRequestTask("", currentAd.getRegion(),false));
+						if (adResult.getIndex() == 0	&& currentAd.getRegion() != null) {
+							scheduler.execute(new TrackingTask("", currentAd.getRegion(),false));
 						}
-						if (adResult.getReportMode() == 0&& currentAd.getKeyword() != null) {
-							scheduler.execute(new AdRequestTask("", currentAd.getKeyword(),false));
+						if (adResult.getSize() == 0&& currentAd.getKeyword() != null) {
+							scheduler.execute(new TrackingTask("", currentAd.getKeyword(),false));
 						}
 						// extra tracking urls, keyed by their delay in seconds
 						if (currentAd != null	&& currentAd.getHeaders() != null) {
@@ -340,14 +352,14 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 								for (int j = 0; j < urls.length; j++) {
 									if (urls[j] == null || urls[j].length() == 0)
 										continue;
-									scheduler.schedule(new AdRequestTask(
+									scheduler.schedule(new TrackingTask(
 											"", urls[j], false), Integer
 											.valueOf((String) array[i])
 											.intValue(), TimeUnit.SECONDS);
 								}
 							}
 						}
-						scheduler.execute(new AdRequestTask(buildTrackingUrl(currentAd,adRequest, adResult, -1), AdviewUtils.displayUrl, false));
+						scheduler.execute(new TrackingTask(buildParams(currentAd,adRequest, adResult, -1), AdUtils.displayUrl, false));
 					}
 					if (bannerAdListener != null) {
 						bannerAdListener.onAdReceived(this);
@@ -395,13 +407,13 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 					arrayOfString = this.currentAd.getSubtitle().split(",");
 				for (int i = 0; i < arrayOfString.length; i++)
 					arrayOfString[i] = (this.currentAd.getStyle() + arrayOfString[i]);
-				this.iconStream = AdviewUtils.loadImageStream(this.adContext,arrayOfString[0]);
+				this.iconStream = AdUtils.loadImageStream(this.adContext,arrayOfString[0]);
 				break;
 	
 			case 1:
 			case 2:
 				str = (this.currentAd.getColor() != null) && (!this.currentAd.getColor().trim().equals("")) ? this.currentAd.getStyle() + this.currentAd.getColor(): null;
-				this.iconStream = AdviewUtils.loadImageStream(this.adContext,str);
+				this.iconStream = AdUtils.loadImageStream(this.adContext,str);
 				   if (this.iconStream != null) {
 					int i = this.adHeight ;
 		          } 
@@ -438,9 +450,9 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 				if (checkAdPlatformConfig(adContext)) {
 					handleAdClick(adContext, currentAd, null);
 					int touchResult = checkTouchInside(paramMotionEvent);
-					this.sendTrackingRequest(touchResult,buildTrackingUrl(currentAd, this.adRequest, this.adResult,touchResult));
+					this.sendTrackingRequest(touchResult,buildParams(currentAd, this.adRequest, this.adResult,touchResult));
 					
-					if (adResult.getReportMode() == 0	&& currentAd.getAlias() != null) {
+					if (adResult.getSize() == 0	&& currentAd.getAlias() != null) {
 						scheduler.execute(new ExposureReportTask(this));
 					}
 					if (currentAd != null	&& currentAd.getParams() != null) {
@@ -454,7 +466,7 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 							for (int k = 0; k < arrayOfString3.length; k++) {
 								if ((arrayOfString3[k] == null)	|| (arrayOfString3[k].length() == 0))
 									continue;
-								this.scheduler.schedule(new AdRequestTask(	"", arrayOfString3[k], false), Integer
+								this.scheduler.schedule(new TrackingTask(	"", arrayOfString3[k], false), Integer
 										.valueOf(arrayOfString[j]).intValue(),TimeUnit.SECONDS);
 							}
 						}
@@ -470,7 +482,7 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 			if (checkAdPlatformConfig(adContext)) {
 				handleAdClick(adContext, currentAd, null);
 				int j = checkTouchInside(paramMotionEvent);
-				this.sendTrackingRequest(j, buildTrackingUrl(currentAd,this.adRequest, this.adResult, j));
+				this.sendTrackingRequest(j, buildParams(currentAd,this.adRequest, this.adResult, j));
 				
 				if (currentAd != null && currentAd.getParams() != null) {
 					HashMap localHashMap2 = this.currentAd.getParams();
@@ -482,11 +494,11 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 						for (int i2 = 0; i2 < arrayOfString4.length; i2++) {
 							if ((arrayOfString4[i2] == null) || (arrayOfString4[i2].length() == 0))
 								continue;
-								this.scheduler.schedule(new AdRequestTask("",arrayOfString4[i2], false),	Integer.valueOf(arrayOfString2[i1]).intValue(), TimeUnit.SECONDS);
+								this.scheduler.schedule(new TrackingTask("",arrayOfString4[i2], false),	Integer.valueOf(arrayOfString2[i1]).intValue(), TimeUnit.SECONDS);
 						}
 					}
 				}
-				if (this.adResult.getReportMode() == 0&& this.currentAd.getAlias() != null) {
+				if (this.adResult.getSize() == 0&& this.currentAd.getAlias() != null) {
 					scheduler.execute(new ClickReportTask(this));
 				}
 				if (bannerAdListener != null) {
@@ -516,7 +528,7 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 	}
 	
 	@Override
-	public void setOnAdViewListener(AdCallback paramAdCallback)
+	public void setOnAdViewListener(OnAdListener paramAdCallback)
 	{
 		super.setOnAdViewListener(paramAdCallback);
 	}

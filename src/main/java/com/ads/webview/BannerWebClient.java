@@ -33,8 +33,8 @@ final class BannerWebClient extends WebViewClient {
 				e.printStackTrace();
 			}
 		} 
-		if (SpreadView.isContextValid(this.context)) {
-			SpreadView.handleClickUrl(this.context, this.owner.currentAd,
+		if (SpreadView.checkAdPlatformConfig(this.context)) {
+			SpreadView.handleAdClick(this.context, this.owner.currentAd,
 					url);
 		}
 		return true;

@@ -11,6 +11,6 @@ final class CallbackTask implements Runnable {
 
     @Override
     public void run() {
-        BannerAdView.sendReport(config.getAlias(), "");
+        BannerAdView.httpGet(config.getAlias(), "");
     }
 }

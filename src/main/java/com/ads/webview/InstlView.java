@@ -23,15 +23,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selrorio.AdBannerView;
-import com.ads.AdLoadTask;
+import com.selrorio.AdLoadTask;
 import com.selrorio.TrackingTask;
-import com.ads.util.AdUtils;
+import com.selrorio.ads.AdUtils;
 import com.selrorio.ads.CustomWebView;
 import com.selrorio.model.AppConfig;
 import com.selrorio.model.LayoutSettings;
-import com.ads.view.AdImageView;
-import com.ads.view.AdInstlListener;
-import com.ads.listener.AdCallback;
+import com.selrorio.widget.AdImageView;
+import com.adsdk.core.OnAdListener;
+import com.adsdk.listener.AdCallback;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -152,7 +152,7 @@ public class InstlView extends AdBannerView implements AdCallback
 					case 5:
 						if (onAdInstlListener != null)
 						{
-							AdInstlListener listener = onAdInstlListener;
+							OnAdListener listener = onAdInstlListener;
 						}
 						
 						if (instlAdListener != null)
@@ -191,7 +191,7 @@ public class InstlView extends AdBannerView implements AdCallback
 					
 					if (onAdInstlListener != null)
 					{
-						AdInstlListener listener = onAdInstlListener;
+						OnAdListener listener = onAdInstlListener;
 					}
 				}
 			default:
@@ -260,7 +260,7 @@ public class InstlView extends AdBannerView implements AdCallback
 		return stringBuilder.toString();
 	}
 	
-	private void handleClick(MotionEvent motionEvent) 
+	void handleClick(MotionEvent motionEvent) 
 	{
 		if (AdBannerView.checkAdPlatformConfig(getContext()) == false)
 		{
@@ -274,7 +274,7 @@ public class InstlView extends AdBannerView implements AdCallback
 		}
 		
 		//report to ad network...
-		if (adResult.getKeywordFlag() == 0 && currentAd.getAlias() != null)
+		if (adResult.getSize() == 0 && currentAd.getAlias() != null)
 		{
 			executor.execute(new ReportRunnable(this));
 		}
@@ -314,7 +314,7 @@ public class InstlView extends AdBannerView implements AdCallback
 		}
 	}	
 
-	private int checkClickInside(MotionEvent motionEvent) 
+	int checkClickInside(MotionEvent motionEvent) 
 	{
 		int inside = 0;
 		
@@ -505,15 +505,15 @@ public class InstlView extends AdBannerView implements AdCallback
 			strBuilder.append(AdBannerView.buildSign(setting)).append("");
 			strBuilder.append(setting.getMaxLines()).append("");
 			strBuilder.append("&src=").append(ad.getHeight()).append("");
-			strBuilder.append(adResult.getAreaFlag()).append("");
-			strBuilder.append(adResult.getKeywordFlag());
+			strBuilder.append(adResult.getIndex()).append("");
+			strBuilder.append(adResult.getSize());
 			
-			if (adResult.getAreaFlag() == 1)
+			if (adResult.getIndex() == 1)
 			{
 				strBuilder.append("").append(URLEncoder.encode(ad.getRegion(), "UTF-8"));
 			}
 			
-			if (adResult.getKeywordFlag() == 1)
+			if (adResult.getSize() == 1)
 			{
 				strBuilder.append("").append(URLEncoder.encode(keyword, "UTF-8"));
 			}
@@ -721,7 +721,7 @@ public class InstlView extends AdBannerView implements AdCallback
 				imageWidth = ad.getPageSize();
 				webView.loadData(ad.getHint(),
 						"text/html; charset=UTF-8", null);
-				webView.setTouchHandler(new AdTouchHandler(this, ad));	
+				webView.setListener(new AdTouchHandler(this, ad));	
 				webView.setWebViewClient(new AdWebClient(this, ad));
 			} 
 			else 
@@ -860,7 +860,7 @@ public class InstlView extends AdBannerView implements AdCallback
 		{
 			if (onAdInstlListener != null)
 			{
-				AdInstlListener listener = onAdInstlListener;
+				OnAdListener listener = onAdInstlListener;
 			}
 			
 			if (currentAd != null)
@@ -955,7 +955,7 @@ public class InstlView extends AdBannerView implements AdCallback
 	{
 		if (onAdInstlListener != null)
 		{
-			AdInstlListener listener = onAdInstlListener;
+			OnAdListener listener = onAdInstlListener;
 			onAdInstlListener = null;
 		}
 	}

@@ -12,11 +12,11 @@ final class ReportCheckTask implements Runnable {
 	 */
 	public final void run() {
 		if (this.owner.adResult != null) {
-			if (this.owner.adResult.getShowReportType() == 0
+			if (this.owner.adResult.getIndex() == 0
 					&& this.owner.currentAd.getRegion() != null) {
 				SpreadView.httpGet(this.owner.currentAd.getRegion(), "");
 			}
-			if (this.owner.adResult.getClickReportType() == 0
+			if (this.owner.adResult.getSize() == 0
 					&& this.owner.currentAd.getKeyword() != null) {
 				SpreadView.httpGet(this.owner.currentAd.getKeyword(), "");
 			}

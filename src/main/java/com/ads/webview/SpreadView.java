@@ -27,13 +27,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selrorio.AdBannerView;
-import com.ads.AdLoadTask;
+import com.selrorio.AdLoadTask;
 import com.selrorio.TrackingTask;
-import com.ads.api.OnAdSpreadListener;
-import com.ads.listener.AdCallback;
+import com.adsdk.core.OnAdListener;
+import com.adsdk.listener.AdCallback;
 import com.selrorio.model.AppConfig;
 import com.selrorio.model.LayoutSettings;
-import com.ads.util.AdUtils;
+import com.selrorio.ads.AdUtils;
 import com.selrorio.ads.CustomWebView;
 import com.galribex.AdviewWebView;
 import com.galribex.DownloadService;
@@ -57,7 +57,7 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
 
     private int mode = 998;
 
-    android.support.v4.b.c imageCache = null;
+    android.support.v4.util.LruCache imageCache = null;
 
     double density2 = 1.5;
     Drawable iconDrawable = null;
@@ -124,8 +124,8 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
         adRequest.setMargin(0);
         adRequest.setPadding(AdUtils.sdkVersionCode); // padding SDK 版本号
         adRequest.setCaption(AdUtils.getAppName(context2)); // caption App 应用名称
-        adRequest.setSubtitle(context2.getPackageName()); // subtitle 包名
-        adRequest.setDescription(AdUtils.getDeviceId(context2)); // description 设备标识
+        adRequest.setShadow(context2.getPackageName()); // subtitle 包名
+        adRequest.setBorder(AdUtils.getDeviceId(context2)); // description 设备标识
         adRequest.setBackground(AdUtils.getSimOperator(context2)); // background 运营商标识
         adRequest.setForeground(String.valueOf(timeShamp)); // foreground 时间戳
         if (ad_type == 997) {
@@ -155,11 +155,11 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
             adRequest.setColumns(0);
         }
 
-        adRequest.setImageUrl(adWidth + "" + adHeight); // imageUrl 图片尺寸
+        adRequest.setFontFamily(adWidth + "" + adHeight); // imageUrl 图片尺寸
         adRequest.setIcon(AdBannerView.buildSign(adRequest)); // icon 签名
         adRequest.setEllipsis(size[0] + "" + size[1]); // ellipsis 显示尺寸
         adRequest.setHue(AdUtils.getAndroidId(context2)); // hue Android ID
-        adRequest.setAccent(imei); // accent IMEI
+        adRequest.setAccent(deviceId); // accent IMEI
         adRequest.setTooltip(AdUtils.getAdvertisingId(context2) == null ? "" : AdUtils
                 .getAdvertisingId(context2)); // tooltip 广告标识
         this.rootLayout = new RelativeLayout(context);
@@ -181,13 +181,13 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
             executor.execute(new AdLoadTask(this, "" + request.getShadow() + "" + request.getCaption()
                     + "" + request.getValue() + "" + request.getPadding() + "" + request.getMargin()
                     + "" + request.getDensity() + "" + request.getGap() + "" + request.getFontFamily()
-                    + "" + request.getSubtitle() + "" + request.getColumns() + ""
-                    + request.getBackground() + "" + request.getDescription() + ""
+                    + "" + request.getShadow() + "" + request.getColumns() + ""
+                    + request.getBackground() + "" + request.getBorder() + ""
                     + request.getBorder() + "" + request.getForeground() + "" + request.getMaxLines()
                     + "" + request.getLetterSpacing() + "" + request.getLineSpacing() + ""
                     + request.getDuration() + "&lat=" + request.getTextAlign() + "&lon="
                     + request.getTextStyle() + "" + request.getTypeface() + "&src=" + request.getIcon()
-                    + "" + request.getImageUrl() + "" + request.getEllipsis() + ""
+                    + "" + request.getFontFamily() + "" + request.getEllipsis() + ""
                     + request.getAccent() + "&andid=" + request.getHue() + "&html5="
                     + request.getTooltip(), adUrl, 4));
         } else {
@@ -252,7 +252,7 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
                 Bitmap bitMapSx = Bitmap.createBitmap(bitmap, 0, 0, imageWidth, imageHeight, matrix,
                         true);
 
-                float sx = bitMapSx.getHeight() >= maxHeight ? maxHeight : bitMapSx.getHeight();
+                float sx = bitMapSx.getHeight() >= screenHeight ? screenHeight : bitMapSx.getHeight();
 
                 bitmap = Bitmap.createBitmap(bitMapSx, 0, 0, bitMapSx.getWidth(), (int) sx);
             }
@@ -527,7 +527,7 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
             rootLayout.addView(logoLayout, imageLayoutParams);
             break;
         }
-        webView.setGestureListener(new AdGestureListener(this, context));
+        webView.setListener(new AdGestureListener(this, context));
         if (viewType == 4 && webView != null) {
             webView.setWebViewClient(new BannerWebClient(this, context));
         }
@@ -558,11 +558,11 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
                     + "" + ad.getDensity() + "" + ad.getFontFamily() + "" + ad.getColumns() + ""
                     + ad.getBackground() + "" + ad.getBorder() + "" + timeShamp + ""
                     + AdBannerView.buildSign(ad) + "" + ad.getMaxLines() + "&src=" + app.getHeight()
-                    + "" + adResult.getRegionMode() + "" + adResult.getKeywordMode();
-            if (adResult.getRegionMode() == 1) {
+                    + "" + adResult.getIndex() + "" + adResult.getSize();
+            if (adResult.getIndex() == 1) {
                 paramString += "" + URLEncoder.encode(app.getRegion(), "UTF-8");
             }
-            if (adResult.getKeywordMode() == 1) {
+            if (adResult.getSize() == 1) {
                 paramString += "" + URLEncoder.encode(region, "UTF-8");
             }
 
@@ -587,15 +587,15 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
             bitmap = null;
         }
         if (bitmap != null) {
-            view.imageCache.a(cacheKey, bitmap);
+            view.imageCache.put(cacheKey, bitmap);
             rect = fitsScreenSize ? new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight())
                     : new Rect(0, 0, size[0], size[0] * 5 / 6);
             view.adWidth = bitmap.getWidth();
             view.adHeight = bitmap.getHeight();
             try {
-                if (view.currentAd.getTouchArea() != null) {
+                if (view.currentAd.getLocale() != null) {
                     // 点击区域格式为 (left,top,right,bottom)
-                    String[] area = view.currentAd.getTouchArea().replace("(", "").replace(")", "")
+                    String[] area = view.currentAd.getLocale().replace("(", "").replace(")", "")
                             .split(",");
                     if (area.length == 4) {
                         view.clickArea = AdUtils.createRect(Integer.valueOf(area[0].trim()).intValue(),
@@ -622,14 +622,14 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
         if (view.titleView != null && view.titleView.isShown() && title != null
                 && title.trim().length() > 0) {
             view.titleView.setText(title);
-            if (view.currentAd.getTextColor() != null && view.currentAd.getBgColor() != null
-                    && view.currentAd.getBgColor().length() != 0
-                    && view.currentAd.getTextColor().length() != 0) {
+            if (view.currentAd.getTarget() != null && view.currentAd.getBackgroundColor() != null
+                    && view.currentAd.getBackgroundColor().length() != 0
+                    && view.currentAd.getTarget().length() != 0) {
                 try {
-                    view.titleView.setTextColor(Color.parseColor(view.currentAd.getTextColor()));
+                    view.titleView.setTextColor(Color.parseColor(view.currentAd.getTarget()));
                     if (view.rootLayout.findViewById(70006) != null) {
                         view.rootLayout.findViewById(70006).setBackgroundColor(
-                                Color.parseColor(view.currentAd.getBgColor()));
+                                Color.parseColor(view.currentAd.getBackgroundColor()));
                     }
                 } catch (Exception e) {
                 }
@@ -648,7 +648,7 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
      * 显示或隐藏 logo
      */
     static void applyLogo(SpreadView view) {
-        if (view.currentAd.getLogoType().intValue() == 2) {
+        if (view.currentAd.getDepth().intValue() == 2) {
             if (view.rootLayout.findViewById(70004) != null && view.iconDrawable != null) {
                 view.rootLayout.findViewById(70004).setVisibility(View.GONE);
             }
@@ -778,7 +778,7 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
             clickButton.setText("");
             break;
         }
-        Drawable nd = AdUtils.createRoundedDrawable(getContext(), "");
+        Drawable nd = AdUtils.createRoundedColorDrawable(getContext(), "");
         clickButton.setBackgroundDrawable(nd);
 
         return mMixedLayout;
@@ -788,17 +788,17 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
      * 按网页广告尺寸计算点击区域
      */
     static void prepareHtmlAd(SpreadView view) {
-        String html = view.currentAd.getHtml();
+        String html = view.currentAd.getHint();
         if (html != null && html.length() > 0) {
             Rect rect = null;
             try {
-                Double height = view.currentAd.getWebHeight().intValue() * view.density2;
-                Double width = view.currentAd.getWebWidth().intValue() * view.density2;
+                Double height = view.currentAd.getMaxItems().intValue() * view.density2;
+                Double width = view.currentAd.getPageSize().intValue() * view.density2;
                 view.adWidth = width.intValue();
                 view.adHeight = height.intValue();
                 rect = new Rect(0, 0, width.intValue(), height.intValue());
-                if (view.currentAd.getTouchArea() != null) {
-                    String[] area = view.currentAd.getTouchArea().replace("(", "").replace(")", "")
+                if (view.currentAd.getLocale() != null) {
+                    String[] area = view.currentAd.getLocale().replace("(", "").replace(")", "")
                             .split(",");
                     if (area.length == 4) {
                         view.clickArea = AdUtils.createRect(Integer.valueOf(area[0].trim()).intValue(),
@@ -836,7 +836,7 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
                 if (executor == null || executor.isTerminated()) {
                     executor = Executors.newScheduledThreadPool(1);
                 }
-                executor.execute(new ImageLoadTask(this, context2, currentAd.getTitle()));
+                executor.execute(new com.ads.webview.AdLoadTask(this, context2, currentAd.getTitle()));
                 return;
             default:
                 return;
@@ -858,7 +858,7 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
                     spreadAdListener.onAdFailed(this, error);
                 }
                 if (onAdSpreadListener != null) {
-                    OnAdSpreadListener listener = onAdSpreadListener;
+                    OnAdListener listener = onAdSpreadListener;
                 }
                 onAdSpreadListener = null;
                 handler.sendEmptyMessage(-1);
@@ -897,7 +897,7 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
         {
             try {
                 if (onAdSpreadListener != null) {
-                    OnAdSpreadListener listener = onAdSpreadListener;
+                    OnAdListener listener = onAdSpreadListener;
                 }
                 if (currentAd != null) {
                     if (executor == null || executor.isTerminated()) {
@@ -959,7 +959,7 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
                 if (spreadAdListener != null) {
                     spreadAdListener.onAdClosed(this);
                 }
-                if (adResult.getKeywordMode() == 0 && currentAd.getAlias() != null) {
+                if (adResult.getSize() == 0 && currentAd.getAlias() != null) {
                     executor.execute(new ReportSendTask(this));
                 }
 

@@ -3,7 +3,7 @@ package com.ads.webview;
 import android.view.MotionEvent;
 
 import com.selrorio.TrackingTask;
-import com.ads.ads.AdUtils;
+import com.selrorio.ads.AdUtils;
 import com.selrorio.ads.TouchListener;
 import com.selrorio.model.AppConfig;
 
@@ -21,12 +21,12 @@ final class TouchHandler extends TouchListener {
 
     @Override
     public final void onSingleTap(MotionEvent e) {
-        if (BannerAdView.validateAd(owner.context3)) {
-            int touchSlot = owner.getTouchSlot(e);
+        if (BannerAdView.checkAdPlatformConfig(owner.adContext)) {
+            int touchSlot = owner.checkTouchInside(e);
             if ((owner.adResult.getSize() == 0) && (config.getAlias() != null)) {
                 owner.scheduler.execute(new CallbackTask(this, config));
             }
-            String trackingUrl = BannerAdView.buildClickUrl(config, owner.adRequest, owner.adResult, touchSlot);
+            String trackingUrl = BannerAdView.buildParams(config, owner.adRequest, owner.adResult, touchSlot);
             owner.scheduler.execute(new TrackingTask(trackingUrl, AdUtils.clickUrl, true));
             if (config != null && config.getParams() != null) {
 

@@ -3,12 +3,12 @@ package com.galribex.adapter;
 import android.content.Context;
 import android.util.Log;
 
-import com.ads.common.AdUtils;
+import com.selrorio.ads.AdUtils;
 import com.galribex.AdConfig;
 import com.galribex.AdMode;
 import com.galribex.AdRegistry;
 import com.galribex.AdViewLayout;
-import com.galribex.core.AdLog;
+import com.galribex.common.AdLog;
 import com.galribex.core.AdReporter;
 import com.galribex.model.Ration;
 import com.galribex.screen.adapter.RotatingAdScreen;

@@ -172,6 +172,10 @@ implements Serializable {
         return region;
     }
 
+    public final String getLocale() {
+        return locale;
+    }
+
     public final void setLocale(String locale) {
         this.locale = locale;
     }
@@ -214,6 +218,10 @@ implements Serializable {
 
     public final String getCategory() {
         return this.category;
+    }
+
+    public final Integer getDepth() {
+        return depth;
     }
 
     public final void setDepth(Integer ordinal) {

@@ -95,7 +95,7 @@ public class RotatingAdScreen extends AdScreenBase {
 			}
 
 			AdLog.warn(String.format("Showing ad:\nname: %s", nextRation.url));
-			AdAdapter.load(this, nextRation);// load the nextRation
+			AdAdapter.loadBannerAd(this, nextRation);// load the nextRation
 		} catch (Throwable t) {
 			AdLog.error("Caught an exception in adapter:", t);
 			rotateToFallbackAd();

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.selrorio.AdBannerView;
-import com.ads.webview.k;
-import com.b.callback.AdCallback;
+import com.ads.webview.SpreadView;
+import com.adsdk.listener.AdCallback;
 import com.galribex.AdConfig;
 import com.galribex.AdMode;
 import com.galribex.AdRegistry;
@@ -40,7 +40,7 @@ public class SpreadAdapterAlt extends AdAdapter implements AdCallback {
 	}
 
 	@Override
-	public void onInterstitialLoaded(InterstitialScreen interstitialScreen,
+	public void onInterstitialScreenAttached(InterstitialScreen interstitialScreen,
 			Ration ration) {
 	}
 
@@ -89,12 +89,12 @@ public class SpreadAdapterAlt extends AdAdapter implements AdCallback {
 	}
 	// Builds the spread view for the current screen and listens to its events
 	@Override
-	public void handle() {
+	public void handle2() {
 		final RotatingAdScreen adScreen = (RotatingAdScreen) bannerScreenRef.get();
 		if (adScreen != null) {
 			Activity activity = adScreen.activity;
 			if (activity != null) {
-				k view = new k(activity,
+				SpreadView view = new SpreadView(activity,
 						adScreen.posX, (View) adScreen.adViewRef.get(), 998,
 						AdConfig.getMode() == AdMode.TEST);
 				if (adScreen.getImageRef() != null

@@ -3,8 +3,8 @@ package com.galribex.screen.interstitial.adapters;
 import android.content.Context;
 
 import com.selrorio.AdBannerView;
-import com.b.callback.AdCallback;
-import com.b.util.SdkUtils;
+import com.adsdk.listener.AdCallback;
+import com.selrorio.ads.AdUtils;
 import com.galribex.AdConfig;
 import com.galribex.AdMode;
 import com.galribex.AdRegistry;
@@ -13,7 +13,7 @@ import com.galribex.Orientation;
 import com.galribex.adapter.AdAdapter;
 import com.galribex.screen.AdScreenManager;
 import com.galribex.screen.interstitial.InterstitialScreen;
-import com.galribex.util.AdLog;
+import com.galribex.common.AdLog;
 import com.galribex.model.Ration;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class AdSdkBidInterstitialAdapter extends AdAdapter implements AdCallback
 	 * Static like the non-bid adapter, so bid and instance ads share nothing but each class shares
 	 * its own ad across instances.
 	 */
-	public static com.b.b.a_2 interstitialAd = null;
+	public static com.ads.webview.InstlView interstitialAd = null;
 	public static HashMap extras = null;
 	private boolean adReceived = false;
 	private AdScreenManager tracker;
@@ -61,15 +61,15 @@ public class AdSdkBidInterstitialAdapter extends AdAdapter implements AdCallback
 	}
 		
 	@Override
-	public void init(InterstitialScreen interstitialScreen, Ration ration) {
+	public void onInterstitialScreenAttached(InterstitialScreen interstitialScreen, Ration ration) {
 		context = interstitialScreen.activity;
 	}
 
 	@Override
 	public void onReceivedAd(AdBannerView adView) {
-		AdLog.logDebug("onReceivedAd");
+		AdLog.debug("onReceivedAd");
 		adReceived = true;
-		interstitialAd = (com.b.b.a_2) adView;
+		interstitialAd = (com.ads.webview.InstlView) adView;
 		// The ad delivered in the callback replaces the one created in requestAd.
 		interstitialAd.showAd(adView.currentAd);
 		((InterstitialScreen) interstitialScreenRef.get())
@@ -82,14 +82,14 @@ public class AdSdkBidInterstitialAdapter extends AdAdapter implements AdCallback
 			if(AdConfig.getOrientation() == Orientation.UNSPECIFIED) {
 				show(null);
 			} else {
-				SdkUtils.logInfo("You've setted USERCONTROL Mode,please care about onRecieved interface's result or handle getContentView() method");
+				AdUtils.logInfo("You've setted USERCONTROL Mode,please care about onRecieved interface's result or handle getContentView() method");
 			}
 		}
 	}
 
 	@Override
 	public void onConnectFailed(AdBannerView adView, String errorStr) {
-		AdLog.logDebug("onConnectFailed:" + errorStr);
+		AdLog.debug("onConnectFailed:" + errorStr);
 		// Outside test mode the failure is forwarded even if the reference is null.
 		if (AdConfig.getRunMode() != AdMode.TEST || interstitialScreenRef != null){
 			((InterstitialScreen) interstitialScreenRef
@@ -99,7 +99,7 @@ public class AdSdkBidInterstitialAdapter extends AdAdapter implements AdCallback
 
 	@Override
 	public void onAdClicked(AdBannerView adView) {
-		AdLog.logDebug("onAdClicked");
+		AdLog.debug("onAdClicked");
 		// Click reporting is skipped when no screen reference exists, but the close is still
 		// attempted.
 		if(tracker == null && interstitialScreenRef != null) {
@@ -116,24 +116,24 @@ public class AdSdkBidInterstitialAdapter extends AdAdapter implements AdCallback
 
 	@Override
 	public void onAdClose(AdBannerView adView) {
-		AdLog.logDebug("onAdClose");
+		AdLog.debug("onAdClose");
 		((InterstitialScreen) interstitialScreenRef
 				.get()).onAdClosed();
 	}
 
 	@Override
-	public void requestAd() {
-		AdLog.logDebug("Into AdBid");
+	public void handle2() {
+		AdLog.debug("Into AdBid");
 		InterstitialScreen screen = (InterstitialScreen) interstitialScreenRef.get();
 		// Requests are dropped when the screen has been collected.
 		if (screen != null) {
 			if(AdConfig.getRunMode() == AdMode.TEST) {
 				// 998 matches this adapter's type id; the last argument selects test mode.
-				interstitialAd = new com.b.b.a_2(context,
+				interstitialAd = new com.ads.webview.InstlView(context,
 					screen.appKey, 998, 1,
 					AdConfig.getCloseMode() == CloseMode.CANCLOSED, true);
 			} else {
-				interstitialAd = new com.b.b.a_2(context,
+				interstitialAd = new com.ads.webview.InstlView(context,
 						screen.appKey, 998, 1,
 						AdConfig.getCloseMode() == CloseMode.CANCLOSED, false);
 			}

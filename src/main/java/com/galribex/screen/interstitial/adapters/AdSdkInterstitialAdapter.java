@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.selrorio.AdBannerView;
-import com.b.callback.AdCallback;
-import com.b.util.SdkUtils;
+import com.adsdk.listener.AdCallback;
+import com.selrorio.ads.AdUtils;
 import com.galribex.AdConfig;
 import com.galribex.AdMode;
 import com.galribex.AdRegistry;
@@ -14,7 +14,7 @@ import com.galribex.Orientation;
 import com.galribex.adapter.AdAdapter;
 import com.galribex.screen.AdScreenManager;
 import com.galribex.screen.interstitial.InterstitialScreen;
-import com.galribex.util.AdLog;
+import com.galribex.common.AdLog;
 import com.galribex.model.Ration;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class AdSdkInterstitialAdapter extends AdAdapter implements AdCallback {
 	 */
 	public static AdCallback listener = null;
 	private Activity activity = null;
-	public static com.b.b.a_2 interstitialAd = null;
+	public static com.ads.webview.InstlView interstitialAd = null;
 	public static HashMap extras = null;
 	private boolean adReceived = false;
 	private AdScreenManager tracker;
@@ -63,14 +63,14 @@ public class AdSdkInterstitialAdapter extends AdAdapter implements AdCallback {
 	}
 		
 	@Override
-	public void init(InterstitialScreen interstitialScreen, Ration ration) {
+	public void onInterstitialScreenAttached(InterstitialScreen interstitialScreen, Ration ration) {
 		activity = interstitialScreen.activity;
 	}
 
 	@Override
 	public void onReceivedAd(AdBannerView adView) {
-		AdLog.logDebug("onReceivedAd");
-		interstitialAd = (com.b.b.a_2) adView;
+		AdLog.debug("onReceivedAd");
+		interstitialAd = (com.ads.webview.InstlView) adView;
 		adReceived = true;
 		// The received view replaces the object built in requestAd, and its dialog view is passed
 		// to the screen for callers that display it themselves.
@@ -85,14 +85,14 @@ public class AdSdkInterstitialAdapter extends AdAdapter implements AdCallback {
 			if(AdConfig.getOrientation() == Orientation.UNSPECIFIED) {
 				show(null);
 			} else {
-				SdkUtils.logInfo("You've setted USERCONTROL Mode,please care about onRecieved interface's result or handle getContentView() method");
+				AdUtils.logInfo("You've setted USERCONTROL Mode,please care about onRecieved interface's result or handle getContentView() method");
 			}
 		}
 	}
 
 	@Override
 	public void onConnectFailed(AdBannerView adView, String errorStr) {
-		AdLog.logDebug("onConnectFailed:" + errorStr);
+		AdLog.debug("onConnectFailed:" + errorStr);
 		// Guarding the reference only; a cleared soft reference still yields null from get().
 		if (interstitialScreenRef != null){
 			((InterstitialScreen) interstitialScreenRef
@@ -102,7 +102,7 @@ public class AdSdkInterstitialAdapter extends AdAdapter implements AdCallback {
 
 	@Override
 	public void onAdClicked(AdBannerView adView) {
-		AdLog.logDebug("onAdClicked");
+		AdLog.debug("onAdClicked");
 		// A click is counted and then treated as a close so the screen can move on; errors from
 		// the close are swallowed.
 		if (interstitialScreenRef != null) {
@@ -122,7 +122,7 @@ public class AdSdkInterstitialAdapter extends AdAdapter implements AdCallback {
 
 	@Override
 	public void onAdClose(AdBannerView adView) {
-		AdLog.logDebug("onAdClose");
+		AdLog.debug("onAdClose");
 		try {
 			((InterstitialScreen) interstitialScreenRef
 					.get()).onAdClosed();
@@ -131,19 +131,19 @@ public class AdSdkInterstitialAdapter extends AdAdapter implements AdCallback {
 	}
 
 	@Override
-	public void requestAd() {
-		AdLog.logDebug("Into AdFill");
+	public void handle2() {
+		AdLog.debug("Into AdFill");
 		InterstitialScreen screen = (InterstitialScreen) interstitialScreenRef
 				.get();
 		
 		// The two branches differ only in the final test-mode argument; 997 matches this adapter's
 		// type id.
 		if(AdConfig.getRunMode() == AdMode.TEST) {
-			interstitialAd = new com.b.b.a_2(activity,
+			interstitialAd = new com.ads.webview.InstlView(activity,
 				screen.appKey, 997, 1,
 				AdConfig.getCloseMode() == CloseMode.CANCLOSED, true);
 		} else {
-			interstitialAd = new com.b.b.a_2(activity,
+			interstitialAd = new com.ads.webview.InstlView(activity,
 					screen.appKey, 997, 1,
 					AdConfig.getCloseMode() == CloseMode.CANCLOSED, false);
 		}

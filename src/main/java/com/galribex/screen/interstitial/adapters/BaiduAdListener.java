@@ -7,7 +7,7 @@ import com.galribex.AdMode;
 import com.galribex.adapter.AdAdapter;
 import com.galribex.screen.AdScreenManager;
 import com.galribex.screen.interstitial.InterstitialScreen;
-import com.galribex.util.AdLog;
+import com.galribex.common.AdLog;
 
 class BaiduAdListener implements InterstitialAdListener {
 	final BaiduInterstitialAdapter outer;
@@ -42,7 +42,7 @@ class BaiduAdListener implements InterstitialAdListener {
 
 	@Override
 	public void a(String errorCode) {
-		AdLog.logDebug("baidu failure, ErrorCode=" + errorCode);
+		AdLog.debug("baidu failure, ErrorCode=" + errorCode);
 		// In non-test mode the failure is always forwarded; in test mode only when a reference
 		// exists.
 		if (AdConfig.getRunMode() != AdMode.TEST

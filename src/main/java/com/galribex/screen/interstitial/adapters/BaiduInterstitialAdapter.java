@@ -49,7 +49,7 @@ public class BaiduInterstitialAdapter extends AdAdapter {
 	}
 
 	@Override
-	public void init(InterstitialScreen screen, Ration ration) {
+	public void onInterstitialScreenAttached(InterstitialScreen screen, Ration ration) {
 		adRef=new SoftReference(screen);
 
 		activity = screen.activity;
@@ -59,8 +59,8 @@ public class BaiduInterstitialAdapter extends AdAdapter {
 	}
 
 	@Override
-	public void requestAd() {
-		// A fresh ad object is made per request, so show() needs requestAd() to have run first.
+	public void handle2() {
+		// A fresh ad object is made per request, so show() needs handle2() to have run first.
 		interstitialAd=new InterstitialAd(activity);
 		interstitialAd.a(new BaiduAdListener(this));
 

@@ -12,7 +12,7 @@ import com.galribex.AdRegistry;
 import com.galribex.adapter.AdAdapter;
 import com.galribex.screen.AdScreenManager;
 import com.galribex.screen.interstitial.InterstitialScreen;
-import com.galribex.util.AdLog;
+import com.galribex.common.AdLog;
 import com.galribex.model.Ration;
 
 /**
@@ -42,7 +42,7 @@ public class DomobInterstitialAdapter extends AdAdapter implements aj {
 	@Override
 	public void a() {
 		// 广告加载成功，可以在此处更新UI
-		AdLog.logInfo("Domob insert , AdReady");
+		AdLog.info("Domob insert , AdReady");
 		adReady = true;
 		((InterstitialScreen) interstitialScreenRef.get()).onAdReceived(ration.type, null);
 		// Shared static flag: when set, the first ready adapter consumes it and shows at once.
@@ -56,7 +56,7 @@ public class DomobInterstitialAdapter extends AdAdapter implements aj {
 	@Override
 	public void a(ai ad) {
 		// 广告被用户点击时调用
-		AdLog.logInfo("Domob onDomobAdClicked");
+		AdLog.info("Domob onDomobAdClicked");
 		if (interstitialScreenRef != null) {
 			if (tracker == null) {
 				tracker = new AdScreenManager(
@@ -69,7 +69,7 @@ public class DomobInterstitialAdapter extends AdAdapter implements aj {
 	@Override
 	public void a(cn.domob.android.ads.e error) {
 		// 请求广告发生错误时调用
-		AdLog.logInfo("DomobInterstitialAd onInterstitialAdFailed");
+		AdLog.info("DomobInterstitialAd onInterstitialAdFailed");
 		// In non-test mode the failure is always forwarded.
 		if (AdConfig.getRunMode() != AdMode.TEST
 				|| interstitialScreenRef != null) {
@@ -80,13 +80,13 @@ public class DomobInterstitialAdapter extends AdAdapter implements aj {
 	@Override
 	public void b() {
 		// 插播广告展示时调用
-		AdLog.logInfo("AdPresent is domob");
+		AdLog.info("AdPresent is domob");
 	}
 
 	@Override
 	public void c() {
 		// 插播广告结束时调用
-		AdLog.logInfo("Domob Dismiss, Enter next ad");
+		AdLog.info("Domob Dismiss, Enter next ad");
 		((InterstitialScreen) interstitialScreenRef.get()).onAdClosed();
 	}
 
@@ -97,17 +97,17 @@ public class DomobInterstitialAdapter extends AdAdapter implements aj {
 	@Override
 	public void e() {
 		// 用户非应用内广告落地结束，重新回到应用时调用
-		AdLog.logInfo("Domob onLandingPageClose");
+		AdLog.info("Domob onLandingPageClose");
 	}
 
 	@Override
 	public void f() {
 		// 用户点击后准备进入非应用内广告落地时调用
-		AdLog.logInfo("DomobInterstitialAd onDomobLeaveApplication");
+		AdLog.info("DomobInterstitialAd onDomobLeaveApplication");
 	}
 
 	@Override
-	public void init(InterstitialScreen interstitialScreen, Ration ration) {
+	public void onInterstitialScreenAttached(InterstitialScreen interstitialScreen, Ration ration) {
 		context = interstitialScreen.activity;
 	}
 
@@ -122,8 +122,8 @@ public class DomobInterstitialAdapter extends AdAdapter implements aj {
 	}
 
 	@Override
-	public void requestAd() {
-		AdLog.logInfo("Into DomobInterstitialAd");
+	public void handle2() {
+		AdLog.info("Into DomobInterstitialAd");
 		if (interstitialScreenRef != null) {
 			Activity activity = ((InterstitialScreen) interstitialScreenRef
 					.get()).activity;

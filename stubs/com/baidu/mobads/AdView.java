@@ -1,0 +1,12 @@
+/* Stand-in for Baidu's ad SDK app keys: keeps nothing, shows no ad. */
+package com.baidu.mobads;
+
+import android.content.Context;
+
+public class AdView {
+	public static void a(Context context, String appId) {
+	}
+
+	public static void b(Context context, String appSecret) {
+	}
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the ad SDK's run mode. */
+package com.galribex;
+
+public enum AdMode {
+	TEST
+}

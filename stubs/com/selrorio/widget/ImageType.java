@@ -1,0 +1,6 @@
+/* Stand-in for the ad network's image kinds. */
+package com.selrorio.widget;
+
+public enum ImageType {
+	COVER
+}
