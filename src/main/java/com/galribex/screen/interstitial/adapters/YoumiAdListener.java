@@ -4,9 +4,9 @@ import com.galribex.AdConfig;
 import com.galribex.AdMode;
 import com.galribex.screen.AdScreenManager;
 import com.galribex.screen.interstitial.InterstitialScreen;
-import com.galribex.util.AdLog;
+import com.galribex.common.AdLog;
 
-class YoumiAdListener implements net.youmi.android.j.a_2 {
+class YoumiAdListener implements net.youmi.android.spot.SpotListener {
 
 	final YoumiInterstitialAdapter outer;
 
@@ -16,7 +16,7 @@ class YoumiAdListener implements net.youmi.android.j.a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onShown() {
 
 		// Runs when the ad is displayed; the tracker is created lazily.
 		if (outer.tracker == null) {
@@ -26,8 +26,8 @@ class YoumiAdListener implements net.youmi.android.j.a_2 {
 	}
 
 	@Override
-	public void b() {
-		AdLog.logInfo("onFailedToReceiveFullScreenAd");
+	public void onFailed() {
+		AdLog.info("onFailedToReceiveFullScreenAd");
 		// Outside test mode the failure is always forwarded to the screen.
 		if (AdConfig.getRunMode() != AdMode.TEST
 				|| outer.interstitialScreenRef != null) {

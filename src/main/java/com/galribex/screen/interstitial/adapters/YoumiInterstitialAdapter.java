@@ -32,11 +32,11 @@ public class YoumiInterstitialAdapter extends AdAdapter {
 	private Context context;
 	public void show() {
 		// Impressions are reported by the listener callback rather than here.
-		net.youmi.android.j.b.a(context).a(context, new YoumiAdListener(this));
+		net.youmi.android.spot.SpotManager.getInstance(context).showSpot(new YoumiAdListener(this));
 		}
 
 	@Override
-	public void init(InterstitialScreen interstitialScreen, Ration ration) {
+	public void onInterstitialScreenAttached(InterstitialScreen interstitialScreen, Ration ration) {
 		context = interstitialScreen.activity;
 		// The SDK is initialised with the ration's keys; the boolean selects test mode.
 		if (AdConfig.getRunMode() == AdMode.TEST) {
@@ -52,7 +52,7 @@ public class YoumiInterstitialAdapter extends AdAdapter {
 	AdScreenManager tracker;
 
 	@Override
-	public void requestAd() {
+	public void handle2() {
 		// No network request is made; the ad is reported ready immediately and shown on show().
 		adReady = true;
 		((InterstitialScreen) interstitialScreenRef.get()).onAdReceived(

@@ -52,4 +52,10 @@ class CacheRegistry extends BaseObject {
 		return instance;
 	}
 
+	/**
+	 * Registers a cache under its class name
+	 */
+	void register(CacheBase cache) {
+		map.put(cache.getClass().getName(), cache);
+	}
 }
