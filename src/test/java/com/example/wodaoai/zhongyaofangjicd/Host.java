@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +64,12 @@ public class Host {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Taps a tab's radio button in the menu and shows the activity that tab then holds. */
+	public static Activity openTab(MenuActivity menu, RadioButton radio) {
+		radio.performClick();
+		return currentTab(menu);
 	}
 
 	/** The activity the menu's current tab holds, started from the tab's intent as the tab host would. */

@@ -28,8 +28,7 @@ public class MenuActivityTest {
 		Class<?>[] screens = {ActiviteActivity.class, FavoritesActivity.class, SearchListActivity.class,
 				SettingsActivity.class, MainActivity.class};
 		for (int i = 0; i < radios.length; i++) {
-			radios[i].performClick();
-			Activity shown = Host.currentTab(menu);
+			Activity shown = Host.openTab(menu, radios[i]);
 			assertEquals(screens[i], shown.getClass());
 			assertFalse(shown.isFinishing());
 		}

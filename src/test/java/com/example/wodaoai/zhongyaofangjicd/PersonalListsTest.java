@@ -54,8 +54,7 @@ public class PersonalListsTest {
 		ContentItem mahuang = formula("麻黄汤"), guizhi = formula("桂枝汤"), xiaoyao = formula("逍遥散");
 		repository.updateRemindName(mahuang.getId(), mahuang.getClassId());
 		repository.updateRemindName(guizhi.getId(), guizhi.getClassId());
-		menu.activeRadio.performClick();
-		ActiviteActivity active = (ActiviteActivity) Host.currentTab(menu);
+		ActiviteActivity active = (ActiviteActivity) Host.openTab(menu, menu.activeRadio);
 		Host.until(() -> active.activeListView.getCount() == 2);
 		assertEquals(View.GONE, active.hintView.getVisibility());
 
@@ -99,8 +98,7 @@ public class PersonalListsTest {
 		for (ContentItem item : new ContentItem[] {mahuang, maziren, guizhi}) {
 			repository.updateRemindTime(item.getId(), item.getClassId());
 		}
-		menu.favoritesRadio.performClick();
-		FavoritesActivity favorites = (FavoritesActivity) Host.currentTab(menu);
+		FavoritesActivity favorites = (FavoritesActivity) Host.openTab(menu, menu.favoritesRadio);
 		Host.until(() -> favorites.favoritesListView.getCount() == 9);
 		assertEquals("2道", countShown(favorites, "M"));
 		assertEquals("1道", countShown(favorites, "G"));

@@ -35,8 +35,7 @@ public class SettingsTest {
 	public void openSettingsTab() throws Exception {
 		app = Host.installDatabase();
 		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-		menu.settingsRadio.performClick();
-		settings = (SettingsActivity) Host.currentTab(menu);
+		settings = (SettingsActivity) Host.openTab(menu, menu.settingsRadio);
 	}
 
 	private Intent tap(int id) throws Exception {
