@@ -70,6 +70,8 @@ public class FavoritesPageListActivity extends BaseActivity implements
 		}
 		if(favoriteInfo == null){
 			CommonUtils.showToast(context, "获取数据出错,请返回重试!!!");
+		} else {
+			titleView.setText(favoriteInfo.getName());
 		}
 	}
 

@@ -106,6 +106,7 @@ public class PersonalListsTest {
 		favorites.favoritesListView.performItemClick(null, indexOf(favorites, "M"), 0);
 		FavoritesPageListActivity pages = Host.open(Host.nextStarted());
 		Host.until(() -> pages.pageListView.getCount() == 2);
+		assertEquals("M", ((TextView) pages.findViewById(R.id.pageTitle)).getText().toString());
 		pages.pageListView.performItemClick(null, 1, 0);
 		assertEquals(((ContentItem) pages.pageItems.get(1)).getName(), Host.nextStarted().getStringExtra("pageName"));
 
