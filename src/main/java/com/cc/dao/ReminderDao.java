@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.cc.model.DrugRemindInfo;
 import com.cc.utils.CommonUtils;
-import com.cc.utils.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,13 +47,12 @@ public class ReminderDao {
 					sb.append(info.getTimes().get(i));
 				}
 			}
-			// Fields go into these columns in this order. The start column always gets the current
-			// time, whatever is in the info object.
+			// Fields go into these columns in this order.
 			statement.bindString(1, info.getName()); // 用户名
 			statement.bindString(2, info.getType()); // 药品名
 			statement.bindString(3, info.getNote()); // 重复天数
 			statement.bindString(4, sb.toString()); // 次数
-			statement.bindString(5, TimeUtils.getCurrentTime()); // 开始时间
+			statement.bindString(5, info.getStartDate()); // 开始时间
 			statement.bindString(6, info.getEndDate()); // 是否提醒
 			statement.bindString(7, info.getStatus()); // 更新时间
 			statement.executeInsert();
@@ -94,7 +92,7 @@ public class ReminderDao {
 		Cursor cursor = null;
 		List<DrugRemindInfo> infos = new ArrayList<DrugRemindInfo>();
 		try {
-			// Newest first, ordered by the start-time column.
+			// Ordered by the start-date column's text, descending.
 			cursor = database.rawQuery("select * from "
 					+ "fuyaotixi_detail_info order by "
 					+ "kaiishishijian desc", null);

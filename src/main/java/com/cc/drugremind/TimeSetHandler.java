@@ -17,8 +17,7 @@ class TimeSetHandler implements TimePickerDialog.OnTimeSetListener {
 
 	@Override
 	public void onTimeSet(TimePicker picker, int hourOfDay, int minute) {
-		// Minutes are not zero-padded, so 8:05 is stored as "8:5", unlike the "08:00" presets.
-		String mTime = String.valueOf(hourOfDay) + ":" + String.valueOf(minute);
+		String mTime = String.format("%02d:%02d", hourOfDay, minute);
 		holder.timeText.setText(mTime);
 		Toast.makeText(listener.adapter.context, mTime, Toast.LENGTH_SHORT).show();
 		// Writes into the owner's list so that confirming returns the edited time.

@@ -302,6 +302,7 @@ public class editDrugRemindActivity extends BaseActivity implements
 		} else if (detailInfo != null && detailInfo.getNote() != null) {
 			index = Integer.valueOf(detailInfo.getNote()) - 1;
 		}
+		repeatDays = index + 1;
 		
 		// The selection updates repeatDays immediately. The note is only changed when the positive
 		// button is pressed.

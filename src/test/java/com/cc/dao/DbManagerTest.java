@@ -127,10 +127,12 @@ public class DbManagerTest {
 		info.setType("六味地黄丸");
 		info.setNote("1");
 		info.setTimes(Arrays.asList("08:00", "20:00"));
+		info.setStartDate("2026年12月12日");
 		info.setEndDate("1");
 		info.setStatus("2026-12-12 08:00:00");
 		assertTrue(repository.addRemind(info));
 		DrugRemindInfo stored = (DrugRemindInfo) repository.listReminds().get(0);
+		assertEquals("2026年12月12日", stored.getStartDate());
 		assertEquals(Arrays.asList("08:00", "20:00"), stored.getTimes());
 		assertEquals("六味地黄丸", stored.getType());
 

@@ -182,10 +182,17 @@ public class DrugRemindTest {
 		returnResult(list, edit);
 		Host.until(() -> rowTexts().contains("附子理中丸 每1天1次"));
 
-		// delete: editing cancels its two alarms, the confirmation deletes it
+		// the detail keeps the chosen start date and its captions; confirming the repeat dialog
+		// untouched keeps the interval
 		edit = openDetail("六味地黄丸");
+		assertEquals("2026年12月20日", edit.tvSelectShiJian.getText().toString());
+		assertEquals("重复周期", ((TextView) edit.selectDayLayout.getChildAt(0)).getText().toString());
+		// delete: editing cancels its two alarms, the confirmation deletes it
 		edit.actionBtn.performClick();
 		assertEquals(1, scheduled());
+		edit.selectDayLayout.performClick();
+		press((AlertDialog) ShadowDialog.getLatestDialog());
+		assertEquals("2", edit.detailInfo.getNote());
 		edit.deleteBtn.performClick();
 		press(((AlertDialog) ShadowDialog.getLatestDialog()));
 		returnResult(list, edit);
@@ -219,7 +226,7 @@ public class DrugRemindTest {
 		TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateTime(7, 5);
 		press(picker);
-		assertEquals("7:5", times.times.get(0));
+		assertEquals("07:05", times.times.get(0));
 		times.btnCancel.performClick();
 		assertNull(shadowOf(times).getResultIntent());
 	}
@@ -232,6 +239,7 @@ public class DrugRemindTest {
 			info.setType("药" + i);
 			info.setNote("1");
 			info.setTimes(Arrays.asList("08:00"));
+			info.setStartDate("2026年12月12日");
 			info.setEndDate("0");
 			info.setStatus("2026-12-12 08:00:0" + i);
 			BaseApplication.getInstance().getHelper().addRemind(info);
