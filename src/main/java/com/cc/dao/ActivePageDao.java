@@ -66,6 +66,8 @@ public class ActivePageDao {
 			} catch (Exception e) {
 				e.printStackTrace();
 				return false;
+			} finally {
+				statement.close();
 			}
 
 		}

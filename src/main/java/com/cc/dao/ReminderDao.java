@@ -60,6 +60,8 @@ public class ReminderDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			statement.close();
 		}
 	}
 
@@ -190,6 +192,7 @@ public class ReminderDao {
 				}
 			}
 			dStatement.executeUpdateDelete();
+			dStatement.close();
 			flag = true;
 		} catch (Exception e) {
 			e.printStackTrace();

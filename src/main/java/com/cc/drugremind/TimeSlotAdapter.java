@@ -55,21 +55,21 @@ class TimeSlotAdapter extends BaseAdapter {
   public View getView(int position, View convertView, ViewGroup parent)	{
     String time = (String)this.times.get(position);
 		ViewHolder holder;
-    // The text and click listener are set only on a fresh inflation. A recycled view would keep
-    // the text of an earlier position.
+    // The text and click listener are set for every position, so a recycled view shows this
+    // position's time.
     if (convertView == null) {
       convertView = this.inflater.inflate(R.layout.item_drug_remind_cishu, null);
 			holder = new ViewHolder(owner);
 			holder.layout = (RelativeLayout) convertView.findViewById(R.id.cishuLayout);
 			holder.timeText = (TextView)convertView.findViewById(R.id.tv_time);
-      holder.timeText.setText(time);
-			// The position is captured here so the picked time replaces that same slot in the
-			// owner's list.
-			holder.layout.setOnClickListener(new TimePickClickListener(this, holder, position));
       convertView.setTag(holder);
     } else {
       holder = (ViewHolder)convertView.getTag();
     }
+    holder.timeText.setText(time);
+		// The position is captured here so the picked time replaces that same slot in the
+		// owner's list.
+		holder.layout.setOnClickListener(new TimePickClickListener(this, holder, position));
     return convertView;
   }
 }

@@ -238,6 +238,18 @@ public class editDrugRemindActivity extends BaseActivity implements
 		}
 	}
 
+	/**
+	 * The reminder shown, as the database holds it, without the edits not yet saved here.
+	 */
+	private DrugRemindInfo storedRemind() {
+		for (Object stored : dataManager.listReminds()) {
+			if (((DrugRemindInfo) stored).getId().equals(detailInfo.getId())) {
+				return (DrugRemindInfo) stored;
+			}
+		}
+		return detailInfo;
+	}
+
 	private void showDeleteConfirm() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("提示");
@@ -383,7 +395,7 @@ public class editDrugRemindActivity extends BaseActivity implements
 
 	/**
 	 * Alarms are cancelled here, before any edits, because the times and the interval may change.
-	 * Leaving without saving reschedules them with the current details.
+	 * Leaving without saving reschedules them as stored.
 	 */
 	private void enterEditMode() {
 		actionBtn.setText("保存");
@@ -551,11 +563,11 @@ public class editDrugRemindActivity extends BaseActivity implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.backmenubtn:// 返回
-			// Leaving detail mode re-arms the alarms. This restores the ones cancelled by
-			// enterEditMode, although in-memory edits also carry over.
+			// Leaving detail mode re-arms the alarms as stored. This restores the ones cancelled
+			// by enterEditMode; unsaved edits arm nothing.
 			if (!mode.equals("add")) {// 没有主动取消闹铃
 				if (mode.equals("detail")) {
-					scheduleAlarms(detailInfo);
+					scheduleAlarms(storedRemind());
 				}
 			}
 			finish();
@@ -599,7 +611,7 @@ public class editDrugRemindActivity extends BaseActivity implements
 		if (KeyEvent.KEYCODE_BACK == keyCode) {
 			if (!mode.equals("add")) {// 没有主动取消闹铃
 				if (mode.equals("detail")) {
-					scheduleAlarms(detailInfo);
+					scheduleAlarms(storedRemind());
 				}
 			}
 			finish();

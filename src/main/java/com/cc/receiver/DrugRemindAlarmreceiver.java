@@ -47,7 +47,7 @@ public class DrugRemindAlarmreceiver extends BroadcastReceiver {
         vibrator.vibrate(pattern, -1);
         this.intent = new Intent(context, StartActivity.class);
         this.intent.putExtra("drugRemindInfo", drugRemindInfo);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, this.intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, this.intent, PendingIntent.FLAG_UPDATE_CURRENT);
         //状态栏通知效果
         final ag builder = new ag(context).a(R.drawable.logo).c("该吃药啦!!!").b(drugRemindInfo.getName() + ","+ "您该吃【" + drugRemindInfo.getType() + "】药啦").b(12).a(true).a(pendingIntent);
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(this.notifyId, builder.a());

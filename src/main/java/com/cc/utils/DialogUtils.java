@@ -46,11 +46,11 @@ public class DialogUtils extends Dialog {
 	 * @param message
 	 */
 	public DialogUtils setMessage(String message) {
-		TextView _loadingmsg = (TextView) instance.findViewById(R.id.id_tv_loadingmsg);
+		TextView _loadingmsg = (TextView) findViewById(R.id.id_tv_loadingmsg);
 		if (_loadingmsg != null) {
 			_loadingmsg.setText(message);
 		}
-		return instance;
+		return this;
 	}
 	
 	/**
@@ -62,7 +62,7 @@ public class DialogUtils extends Dialog {
 			return;
 		}
 		// 获取ImageView上的动画背景
-		ImageView _loadingimg = (ImageView) instance.findViewById(R.id.loadingImageView);
+		ImageView _loadingimg = (ImageView) findViewById(R.id.loadingImageView);
 		AnimationDrawable _drawable = (AnimationDrawable) _loadingimg.getBackground();
 		_drawable.start();
 	}

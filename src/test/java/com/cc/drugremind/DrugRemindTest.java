@@ -182,6 +182,14 @@ public class DrugRemindTest {
 		returnResult(list, edit);
 		Host.until(() -> rowTexts().contains("附子理中丸 每1天1次"));
 
+		// an edit left unsaved sets the stored alarms again, not the edited ones
+		edit = openDetail("附子理中丸");
+		edit.actionBtn.performClick();
+		assertEquals(2, scheduled());
+		edit.toggleBtn.setChecked(false);
+		edit.titleText.performClick();
+		assertEquals(3, scheduled());
+
 		// the detail keeps the chosen start date and its captions; confirming the repeat dialog
 		// untouched keeps the interval
 		edit = openDetail("六味地黄丸");

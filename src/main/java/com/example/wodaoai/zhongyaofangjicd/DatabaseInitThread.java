@@ -1,10 +1,12 @@
 package com.example.wodaoai.zhongyaofangjicd;
 
+import com.cc.utils.CommonUtils;
+
 import java.io.IOException;
 
 /**
  * DatabaseInitThread copies the database to the given path, then continues
- * startup unless it has already been done.
+ * startup unless it has already been done or the copy failed.
  */
 class DatabaseInitThread extends Thread {
 
@@ -19,15 +21,23 @@ class DatabaseInitThread extends Thread {
     @Override
     public void run() {
         try {
-        	// If copyDatabase throws, the dismiss below it is skipped, but startup still continues
-        	// after the catch.
         	activity.copyDatabase(path);
         	activity.progressDialog.dismiss();
         } catch (IOException e) {
             e.printStackTrace();
+            // Without its database the app cannot go on: the splash closes with a notice, and the
+            // next start copies again.
+            activity.progressDialog.dismiss();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    CommonUtils.showToast(activity, "初始化数据失败，请重新打开");
+                    activity.finish();
+                }
+            });
+            return;
         }
-        // Same entered check as SplashDelayRunnable. Startup continues here even when the copy
-        // failed.
+        // Same entered check as SplashDelayRunnable.
         if (!activity.entered) {
         	activity.initComponents();
         }

@@ -21,13 +21,12 @@ class SearchQueryTask extends AsyncTask<String, Integer, List> {
 
     @Override
     protected List doInBackground(String... params) {
-        // The activity's pages field is assigned from the background thread before the list is
-        // returned. The keyword is passed to searchContentsInClass exactly as typed, even when it is empty.
-        searchWatcher.activity.pages = searchWatcher.activity.appManager.searchContentsInClass(
+        // The list is only returned here; the activity's pages field takes it on the main thread
+        // together with the adapter. The keyword is passed to searchContentsInClass exactly as typed, even when it is empty.
+        return searchWatcher.activity.appManager.searchContentsInClass(
         		searchWatcher.activity.classInfo.getId(), 
                 keyword
         );
-        return searchWatcher.activity.pages;
     }
 
     @Override
@@ -38,7 +37,11 @@ class SearchQueryTask extends AsyncTask<String, Integer, List> {
         if (pages == null) {
             CommonUtils.showToast(searchWatcher.activity.context, "查询数据错误，请返回上一级重试");
         } else {
-            searchWatcher.activity.listAdapter.setItems(searchWatcher.activity.pages);
+            searchWatcher.activity.pages = pages;
+            // A class without pages got no adapter from the load task, and its search finds none.
+            if (searchWatcher.activity.listAdapter != null) {
+                searchWatcher.activity.listAdapter.setItems(searchWatcher.activity.pages);
+            }
             searchWatcher.activity.titleView.setText(
                     searchWatcher.activity.listTitlePrefix + String.valueOf(searchWatcher.activity.pages.size()) + ")"
             );

@@ -1,5 +1,6 @@
 package com.example.wodaoai.zhongyaofangjicd;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cc.base.BaseActivity;
+import com.cc.utils.CommonUtils;
 import com.cc.utils.MessageUtils;
 
 /**
@@ -88,7 +90,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                         + getPackageName());
                 Intent it = new Intent(Intent.ACTION_VIEW, uri);
                 it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(it);
+                try {
+                    startActivity(it);
+                } catch (ActivityNotFoundException e) {
+                    CommonUtils.showToast(this, "未找到应用市场");
+                }
                 break;
 
             case R.id.layout_update:

@@ -44,34 +44,42 @@ public class StartActivity extends BaseActivity implements AdViewListener {
 
     /**
      * Copies the asset stream to dbfile in 1 KB chunks and updates the progress bar as it goes.
-     * For example, 512 KB read out of 2048 KB gives 25%.
+     * For example, 512 KB read out of 2048 KB gives 25%. The bytes go to dbfile + ".part", which
+     * takes the name dbfile only once the copy is whole.
      */
     final void copyDatabase(String dbfile) throws IOException {
         InputStream is = getAssets().open("fangjicidian.db");
         // The total length comes from available(), which is the percentage denominator; the
         // progress figure depends on this value.
         int totalLen = is.available();
-        OutputStream os = new FileOutputStream(dbfile);
+        File part = new File(dbfile + ".part");
+        OutputStream os = new FileOutputStream(part);
         byte[] buffer = new byte[1024];
         int length;
         int totalRead = 0;
-        while (is != null) {
-            if ((length = is.read(buffer)) != -1) {
-                os.write(buffer, 0, length);
-                totalRead += length;
-                if (length > 0) {
-                    // The float division keeps the fraction before it is scaled to the 0-100 range
-                    // set by setMax(100).
-                    float percentage = (float) totalRead / totalLen;
-                    progressDialog.setProgress((int) (percentage * 100));
+        try {
+            while (is != null) {
+                if ((length = is.read(buffer)) != -1) {
+                    os.write(buffer, 0, length);
+                    totalRead += length;
+                    if (length > 0) {
+                        // The float division keeps the fraction before it is scaled to the 0-100 range
+                        // set by setMax(100).
+                        float percentage = (float) totalRead / totalLen;
+                        progressDialog.setProgress((int) (percentage * 100));
+                    }
+                } else {
+                    break;
                 }
-            } else {
-                break;
             }
+            os.flush();
+        } finally {
+            os.close();
+            is.close();
         }
-        os.flush();
-        os.close();
-        is.close();
+        if (!part.renameTo(new File(dbfile))) {
+            throw new IOException("cannot rename " + part);
+        }
     }
 
     private void initAd() {
@@ -97,10 +105,10 @@ public class StartActivity extends BaseActivity implements AdViewListener {
                 .append("fangjicidian.db").toString();
 
         // A file that opens read-only as SQLite counts as ready; otherwise the asset copy runs on
-        // a background thread.
+        // a background thread. Only a whole copy carries the database's name.
         if (!isDatabaseReady(dbFile)) {
             try {
-                new File(dbFile).createNewFile();
+                new File(dbFile + ".part").createNewFile();
             } catch (Exception e) {
             }
 

@@ -106,6 +106,16 @@ public class BrowseTest {
 		Intent detail = Host.nextStarted();
 		assertEquals(PageDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("逍遥散", detail.getStringExtra("pageName"));
+
+		// a class without formulas gets no list, and typing in its search box finds none
+		DrugClass empty = new DrugClass();
+		empty.setId("10");
+		empty.setName("Z");
+		PageInfoActivity none = Host.open(new Intent(app, PageInfoActivity.class).putExtra("classInfo", empty));
+		Host.until(() -> !none.loadingDialog.isShowing());
+		none.searchEdit.setText("汤");
+		Host.until(() -> "方剂列表(0)".equals(none.titleView.getText().toString()));
+		assertNull(none.pageListView.getAdapter());
 	}
 
 	@Test
