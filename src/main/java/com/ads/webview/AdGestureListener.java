@@ -30,7 +30,7 @@ final class AdGestureListener extends com.selrorio.ads.TouchListener {
 		if (SpreadView.checkAdPlatformConfig(this.context)) {
 			// report the click to the ad's own url
 			if (this.owner.adResult.getSize() == 0) {
-				if (this.owner.currentAd.getAlias() != null) {
+				if (this.owner.currentAd != null && this.owner.currentAd.getAlias() != null) {
 					this.owner.executor.execute(new ClickReportRunner(this));
 				}
 			}

@@ -103,7 +103,7 @@ final class AdRefreshHandler extends Handler {
 		// After preloading, the ad closes after getLevel() seconds, with 1 second when there is no
 		// current ad.
 		case 3:
-			if (this.owner.adImage.isShown()) {
+			if (this.owner.adImage != null && this.owner.adImage.isShown()) {
 				this.owner.preloadAds();
 			}
 			msg.what = 2;

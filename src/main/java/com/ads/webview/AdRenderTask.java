@@ -14,6 +14,8 @@ import com.selrorio.ads.CustomWebView;
 import com.selrorio.model.AppConfig;
 import com.selrorio.widget.AdImageView;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 
 final class AdRenderTask implements Runnable
@@ -42,7 +44,13 @@ final class AdRenderTask implements Runnable
     {
       ImageView imageview = new ImageView(adView.adContext);
       imageview.setId(10006);
-      BitmapDrawable drawable2 = new BitmapDrawable(adView.getClass().getResourceAsStream("/assets/close_ad_btn.png"));
+      InputStream closeIcon = adView.getClass().getResourceAsStream("/assets/close_ad_btn.png");
+      BitmapDrawable drawable2 = new BitmapDrawable(closeIcon);
+      try {
+        if (closeIcon != null)
+          closeIcon.close();
+      } catch (IOException e) {
+      }
       imageview.setClickable(true);
       imageview.setOnTouchListener(adView);
       imageview.setBackgroundDrawable(drawable2);

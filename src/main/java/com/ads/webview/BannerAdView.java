@@ -400,6 +400,7 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 	{
 		String[] arrayOfString = null;
 		String str = null;
+		this.iconStream = null;
 		try {
 			switch (currentAd.getRank()) {
 			case 0:
@@ -453,7 +454,7 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 					this.sendTrackingRequest(touchResult,buildParams(currentAd, this.adRequest, this.adResult,touchResult));
 					
 					if (adResult.getSize() == 0	&& currentAd.getAlias() != null) {
-						scheduler.execute(new ExposureReportTask(this));
+						scheduler.execute(new ClickReportTask(this));
 					}
 					if (currentAd != null	&& currentAd.getParams() != null) {
 						HashMap localHashMap = this.currentAd.getParams();
@@ -534,6 +535,6 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 	}
 	
 	public final void setShowCloseBtn(boolean switch1) {
-		this.closeButtonVisible = false;
+		this.closeButtonVisible = switch1;
 	}
 }

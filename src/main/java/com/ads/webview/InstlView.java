@@ -99,7 +99,7 @@ public class InstlView extends AdBannerView implements AdCallback
 							return blnResult;
 						}
 					}
-					return blnResult;
+					break;
 				default:
 					if (currentAd.getSubtitle() == null || currentAd.getSubtitle().trim().equals(""))
 					{
@@ -696,7 +696,8 @@ public class InstlView extends AdBannerView implements AdCallback
 		return rootLayout;
 	}
 
-	public void showAd(AppConfig ad) 
+	/** Lays the ad out for the dialog; false when it could not be laid out. */
+	public boolean showAd(AppConfig ad) 
 	{
         try
         {
@@ -728,7 +729,7 @@ public class InstlView extends AdBannerView implements AdCallback
 			{
 				if (imagePath == null)
 				{
-					return;
+					return false;
 				}
 				
 				imageStream = new FileInputStream(imagePath);
@@ -737,6 +738,7 @@ public class InstlView extends AdBannerView implements AdCallback
 				BitmapFactory.decodeStream(imageStream, null, opts);
 				imageWidth = opts.outWidth;
 				imageHeight = opts.outHeight;
+				imageStream.close();
 
 				imageStream = new FileInputStream(imagePath);
 				imageView.setImageStream(imageStream);
@@ -745,11 +747,12 @@ public class InstlView extends AdBannerView implements AdCallback
 
 			getLayoutSize();
 			layoutViews(ad.getRank().intValue());
-
+			return true;
 		} 
 		catch (Exception e) 
 		{
 			e.printStackTrace();
+			return false;
 		}
 	}
 
@@ -920,8 +923,10 @@ public class InstlView extends AdBannerView implements AdCallback
 	{
 		try
 		{
-			showAd(AppConfig.copyOf(currentAd));
-			showDialog((Context)null);
+			if (showAd(AppConfig.copyOf(currentAd)))
+			{
+				showDialog((Context)null);
+			}
 		}
 		catch(Exception e)
 		{

@@ -77,14 +77,14 @@ public class SpreadAdapter extends AdAdapter implements AdCallback {
 	@Override
 	public void handleConnectFailed(AdBannerView adBannerView, String msg) {
 		AdLog.debug("onConnectFailed:" + msg);
-		if (bannerScreenRef != null) {
+		if (bannerScreenRef != null && bannerScreenRef.get() != null) {
 			((RotatingAdScreen)bannerScreenRef.get()).retryAd();
 		}
 	}
 	@Override
 	public void handleAdClose(AdBannerView adBannerView) {
 		AdLog.debug("onAdClose");
-		if (bannerScreenRef != null) {
+		if (bannerScreenRef != null && bannerScreenRef.get() != null) {
 			((RotatingAdScreen)bannerScreenRef.get()).notifyAdClosed();
 		}
 	}

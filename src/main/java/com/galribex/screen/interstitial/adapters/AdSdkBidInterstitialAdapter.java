@@ -90,8 +90,8 @@ public class AdSdkBidInterstitialAdapter extends AdAdapter implements AdCallback
 	@Override
 	public void onConnectFailed(AdBannerView adView, String errorStr) {
 		AdLog.debug("onConnectFailed:" + errorStr);
-		// Outside test mode the failure is forwarded even if the reference is null.
-		if (AdConfig.getRunMode() != AdMode.TEST || interstitialScreenRef != null){
+		// The failure is forwarded only to a screen that is still there.
+		if (interstitialScreenRef != null && interstitialScreenRef.get() != null){
 			((InterstitialScreen) interstitialScreenRef
 				.get()).onAdFailed();
 		}

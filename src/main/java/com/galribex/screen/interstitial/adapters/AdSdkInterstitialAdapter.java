@@ -93,8 +93,8 @@ public class AdSdkInterstitialAdapter extends AdAdapter implements AdCallback {
 	@Override
 	public void onConnectFailed(AdBannerView adView, String errorStr) {
 		AdLog.debug("onConnectFailed:" + errorStr);
-		// Guarding the reference only; a cleared soft reference still yields null from get().
-		if (interstitialScreenRef != null){
+		// The failure is forwarded only to a screen that is still there.
+		if (interstitialScreenRef != null && interstitialScreenRef.get() != null){
 			((InterstitialScreen) interstitialScreenRef
 				.get()).onAdFailed();
 		}
@@ -135,6 +135,10 @@ public class AdSdkInterstitialAdapter extends AdAdapter implements AdCallback {
 		AdLog.debug("Into AdFill");
 		InterstitialScreen screen = (InterstitialScreen) interstitialScreenRef
 				.get();
+		// Requests are dropped when the screen has been collected.
+		if (screen == null) {
+			return;
+		}
 		
 		// The two branches differ only in the final test-mode argument; 997 matches this adapter's
 		// type id.
