@@ -111,7 +111,7 @@ public class ApkDownloader
 			URL url2 = new URL(url);							
 			HttpURLConnection conn = (HttpURLConnection) url2.openConnection();
 			conn.setRequestMethod("GET");
-			conn.setDoOutput(true);
+			conn.setDoOutput(false);
 			conn.setConnectTimeout(5000);							
 			conn.connect();	
 			InputStream is = conn.getInputStream();
@@ -168,6 +168,10 @@ public class ApkDownloader
 			success = false;
 			cancelNotification();
 		}
+		finally
+		{
+			isDownloading = false;
+		}
 	}
 
 	private void cancelNotification()
@@ -222,7 +226,10 @@ public class ApkDownloader
 	public void start2()
 	{
 		if (!success)
+		{
+			isDownloading = false;
 			return;
+		}
 		ensureDir(downloadDir);
 		(new DownloadThread(this)).start();
 	}

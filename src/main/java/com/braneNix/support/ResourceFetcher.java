@@ -37,6 +37,7 @@ public class ResourceFetcher {
 			URLConnection con = myUrl.openConnection();
 			InputStream is = (InputStream) con.getContent();
 			d = Drawable.createFromStream(is, "item link");
+			is.close();
 		} catch (Exception e) {
 			Log.e(Constants.LOG_TAG, "Load image from web error : " + e.getMessage());
 		}
@@ -95,6 +96,8 @@ public class ResourceFetcher {
 			e.printStackTrace();
 		} catch (URISyntaxException e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return content;
 	}
@@ -141,12 +144,14 @@ public class ResourceFetcher {
 			String realfile = cacheDir + file_name;
 			File f = new File(realfile);
 
+			// The download goes to a ".part" file that takes the cache name only once it is whole.
 			if (!f.exists()) {
-				f.createNewFile();
+				File part = new File(realfile + ".part");
+				part.createNewFile();
 				URL conurl = new URL(url);
 				URLConnection connection = conurl.openConnection();
 				InputStream ins = (InputStream) connection.getContent();
-				FileOutputStream fos = new FileOutputStream(f);
+				FileOutputStream fos = new FileOutputStream(part);
 
 				byte[] buff = new byte[1024 * 4];
 				int len = 0;
@@ -157,6 +162,7 @@ public class ResourceFetcher {
 				fos.flush();
 				ins.close();
 				fos.close();
+				part.renameTo(f);
 			}
 			Drawable drawable = Drawable.createFromPath(f.getAbsolutePath());
 			return drawable;
@@ -173,12 +179,14 @@ public class ResourceFetcher {
 			String realfile = cacheDir + file_name;
 			File f = new File(realfile);
 
+			// The download goes to a ".part" file that takes the cache name only once it is whole.
 			if (!f.exists()) {
-				f.createNewFile();
+				File part = new File(realfile + ".part");
+				part.createNewFile();
 				URL conurl = new URL(url);
 				URLConnection connection = conurl.openConnection();
 				InputStream ins = (InputStream) connection.getContent();
-				FileOutputStream fos = new FileOutputStream(f);
+				FileOutputStream fos = new FileOutputStream(part);
 
 				byte[] buff = new byte[1024 * 4];
 				int len = 0;
@@ -189,6 +197,7 @@ public class ResourceFetcher {
 				fos.flush();
 				ins.close();
 				fos.close();
+				part.renameTo(f);
 			}
 			return new FileInputStream(f);
 		} catch(Exception e) {

@@ -1,8 +1,8 @@
 package net.youmi.android.spot;
 
 /**
- * Destroys the spot's web view on the main thread and clears the field, so later loadUrl calls
- * return false.
+ * Reports the failure to the listener and destroys the spot's web view on the main thread, and
+ * clears the field, so later loadUrl calls return false.
  */
 class DestroyWebViewRunnable implements Runnable {
 	final TimeoutRunnable timeoutRunnable;
@@ -13,6 +13,9 @@ class DestroyWebViewRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		if (timeoutRunnable.spotView.listener != null) {
+			timeoutRunnable.spotView.listener.onFailed();
+		}
 		timeoutRunnable.spotView.webView.destroy();
 		timeoutRunnable.spotView.webView = null;
 	}

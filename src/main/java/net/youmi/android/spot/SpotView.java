@@ -30,7 +30,11 @@ public class SpotView extends RelativeLayout implements Runnable, AdViewCallback
 	SpotWindow spotWindow;
 	AdWebView webView;
 	private Context appContext;
-	boolean closed = false;
+	volatile boolean closed = false;
+	/**
+	 * Set when the ad page has loaded; TimeoutRunnable then reports no failure.
+	 */
+	volatile boolean pageFinished = false;
 	protected int spotType = 0;
 	private int height;
 	private boolean autoClose = false;
@@ -90,8 +94,8 @@ public class SpotView extends RelativeLayout implements Runnable, AdViewCallback
 		loadUrl(url);
 
 		try {
-			// Starts the load timeout; when it expires without the view having been detached, the
-			// listener is told of failure and the web view is destroyed.
+			// Starts the load timeout; when it expires before the page has loaded and while the view
+			// is still attached, the listener is told of failure and the web view is destroyed.
 			new Thread(new TimeoutRunnable(this)).start();
 		} catch (Throwable e) {
 		}
@@ -150,6 +154,7 @@ public class SpotView extends RelativeLayout implements Runnable, AdViewCallback
 	 */
 	@Override
 	public void onPageFinished(WebView webview, String url) {
+		pageFinished = true;
 	}
 
 	public boolean isSpotShowing() {
@@ -224,6 +229,13 @@ public class SpotView extends RelativeLayout implements Runnable, AdViewCallback
 	public void run() {
 		try {
 			spotWindow.show();
+			// A window the window manager refused is a failure, not a shown ad.
+			if (!spotWindow.isShowing()) {
+				if (listener != null) {
+					listener.onFailed();
+				}
+				return;
+			}
 			if (listener != null) {
 				listener.onShown();
 			}

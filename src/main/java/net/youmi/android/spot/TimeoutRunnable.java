@@ -27,17 +27,13 @@ class TimeoutRunnable implements Runnable {
 
 		if (SpotManager.loadTimeout <= 0)
 			return;
-		// closed is written on the main thread and read here without synchronization.
-		if (spotView.closed) {
+		// closed and pageFinished are written on the main thread and are volatile.
+		if (spotView.closed || spotView.pageFinished) {
 			return;
 		} else {
 			// 如果没有关闭插屏，则认为是失败的情况。
-			if (spotView.listener != null) {
-				spotView.listener.onFailed();
-			}
-
 			try {
-				// 让子线程把 webview.destroy里的内容post到 UI线程
+				// 让子线程把 onFailed 和 webview.destroy里的内容post到 UI线程
 				(new Handler(Looper.getMainLooper())).post(new DestroyWebViewRunnable(this));
 				return;
 			} catch (Throwable throwable) {
