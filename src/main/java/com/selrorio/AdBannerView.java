@@ -691,7 +691,7 @@ public abstract class AdBannerView extends RelativeLayout {
 			if (response.getStatusLine().getStatusCode() == 200) {
 				HttpEntity entity = response.getEntity();
 
-				result = EntityUtils.toString(entity, "UTF_8");
+				result = EntityUtils.toString(entity, "UTF-8");
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();

@@ -575,9 +575,6 @@ public class AdUtils {
 					// If the cache folder is missing, the raw network stream is returned uncached.
 					// Response codes other than 200 and 304 return null.
 					if(folder.exists()){
-						SharedPreferences.Editor spedit = sp_imagemodifysince.edit();
-						spedit.putLong(fileName, tempLastModify);
-						spedit.commit();
 						//下载新文件
 						final FileOutputStream out = new FileOutputStream(imagefile);
 						byte[] buf = new byte[1024*8];
@@ -590,6 +587,12 @@ public class AdUtils {
 						}
 						out.flush();
 						out.close();
+						is.close();
+						// The server date is kept only for a whole file, so a broken download is
+						// fetched again in full.
+						SharedPreferences.Editor spedit = sp_imagemodifysince.edit();
+						spedit.putLong(fileName, tempLastModify);
+						spedit.commit();
 						is = new FileInputStream(imagefile);
 					}
 					SharedPreferences.Editor spedit = sp_lastvisittime.edit();
@@ -601,6 +604,8 @@ public class AdUtils {
 			}
 		}catch(Exception ex){
 			ex.printStackTrace();
+			// A stream cut off part way is no image.
+			is = null;
 		}
 
 
@@ -668,9 +673,6 @@ public static String loadCachedImagePath(Context context,String imageUrl){
 					// If the folder is missing, nothing is written and null is returned even on
 					// 200.
 					if(folder.exists()){
-						SharedPreferences.Editor spedit = sp_imagemodifysince.edit();
-						spedit.putLong(fileName, tempLastModify);
-						spedit.commit();
 						//下载新文件
 						final FileOutputStream out = new FileOutputStream(imagefile);
 						byte[] buf = new byte[1024*8];
@@ -683,6 +685,12 @@ public static String loadCachedImagePath(Context context,String imageUrl){
 						}
 						out.flush();
 						out.close();
+						is.close();
+						// The server date is kept only for a whole file, so a broken download is
+						// fetched again in full.
+						SharedPreferences.Editor spedit = sp_imagemodifysince.edit();
+						spedit.putLong(fileName, tempLastModify);
+						spedit.commit();
 						imagePath = imagefile.getAbsolutePath();
 					}
 					SharedPreferences.Editor spedit = sp_lastvisittime.edit();

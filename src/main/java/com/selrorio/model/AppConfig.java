@@ -97,7 +97,8 @@ implements Serializable {
         copy.version = src.version;
         copy.mode = src.mode;
         copy.category = src.category;
-        copy.category = src.category;
+        copy.imageUrl = src.imageUrl;
+        copy.priority = src.priority;
         copy.token = src.token;
         copy.flags = src.flags;
         copy.hint = src.hint;
