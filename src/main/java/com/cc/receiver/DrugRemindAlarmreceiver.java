@@ -7,7 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Vibrator;
-import android.support.v4.app.ag;
+import android.support.v4.app.NotificationCompat;
 
 import com.cc.model.DrugRemindInfo;
 import com.example.wodaoai.zhongyaofangjicd.R;
@@ -49,7 +49,7 @@ public class DrugRemindAlarmreceiver extends BroadcastReceiver {
         this.intent.putExtra("drugRemindInfo", drugRemindInfo);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, this.intent, PendingIntent.FLAG_UPDATE_CURRENT);
         //状态栏通知效果
-        final ag builder = new ag(context).a(R.drawable.logo).c("该吃药啦!!!").b(drugRemindInfo.getName() + ","+ "您该吃【" + drugRemindInfo.getType() + "】药啦").b(12).a(true).a(pendingIntent);
-        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(this.notifyId, builder.a());
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.logo).setContentTitle("该吃药啦!!!").setContentText(drugRemindInfo.getName() + ","+ "您该吃【" + drugRemindInfo.getType() + "】药啦").setNumber(12).setAutoCancel(true).setContentIntent(pendingIntent);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(this.notifyId, builder.getNotification());
     }
 }
