@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.cc.base.BaseActivity;
 import com.cc.utils.CommonUtils;
+import com.umeng.fb.FeedbackAgent;
+import com.umeng.fb.model.UserInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +30,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 	/**提交*/
 	private Button submitButton;
 	/**反馈代理类*/
-	com.umeng.fb.a_2 feedbackAgent;
+	FeedbackAgent feedbackAgent;
 
 	@Override
 	protected void initView() {
@@ -41,8 +43,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 		submitButton = (Button) findViewById(R.id.btn_summit);
 		submitButton.setOnClickListener(this);
 		
-		feedbackAgent = new com.umeng.fb.a_2(this);
-		feedbackAgent.d();
+		feedbackAgent = new FeedbackAgent(this);
+		feedbackAgent.sync();
 	}
 	@Override
 	protected void initData() {
@@ -62,17 +64,17 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 			}
 			
 			
-			com.umeng.fb.e.o setRemindsEntry=feedbackAgent.c();
+			UserInfo userInfo=feedbackAgent.getUserInfo();
 			// Each step falls back to a new object when the agent has none yet, so the content is
 			// always stored.
-			if(setRemindsEntry==null) setRemindsEntry=new com.umeng.fb.e.o();
-			Map setContentMap=setRemindsEntry.c();
-			if(setContentMap==null) setContentMap=new HashMap();
+			if(userInfo==null) userInfo=new UserInfo();
+			Map contact=userInfo.getContact();
+			if(contact==null) contact=new HashMap();
 			
-			setContentMap.put("content", content);
-			setRemindsEntry.a(setContentMap);
+			contact.put("content", content);
+			userInfo.setContact(contact);
 			
-			feedbackAgent.a(setRemindsEntry);
+			feedbackAgent.setUserInfo(userInfo);
 			
 			// Sending runs on its own thread, and the success toast shows without waiting for the
 			// result.

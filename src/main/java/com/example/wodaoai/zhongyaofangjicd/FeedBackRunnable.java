@@ -17,6 +17,6 @@ class FeedBackRunnable implements Runnable
     @Override
     public void run()
     {
-        activity.feedbackAgent.e();
+        activity.feedbackAgent.updateUserInfo();
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TabHost;
 import android.widget.Toast;
 
 import com.cc.utils.MessageUtils;
+import com.umeng.update.UmengUpdateAgent;
 
 /**
  * Hosts the five tabs, each running its own activity, and handles the double back press to exit.
@@ -117,10 +118,10 @@ public class MenuActivity extends TabActivity {
     	tabHost.setCurrentTab(0);
     	//点击标签
     	tabRadioGroup.setOnCheckedChangeListener(new MenuTabListener(this));
-    	com.umeng.update.c.a();
-    	com.umeng.update.c.a(true);
-    	com.umeng.update.c.c(false);
-    	com.umeng.update.c.a(context);
+    	UmengUpdateAgent.setDefault();
+    	UmengUpdateAgent.setDeltaUpdate(true);
+    	UmengUpdateAgent.setUpdateOnlyWifi(false);
+    	UmengUpdateAgent.update(context);
     	
 	}
 	

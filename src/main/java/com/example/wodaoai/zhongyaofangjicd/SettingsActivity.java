@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.cc.base.BaseActivity;
 import com.cc.utils.CommonUtils;
 import com.cc.utils.MessageUtils;
+import com.umeng.update.UmengUpdateAgent;
 
 /**
  * Settings menu: feedback, verse, about, app rating, update check, app list and exit.
@@ -100,14 +101,14 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             case R.id.layout_update:
                 // Configures the update checker before starting the check; the listener must be
                 // set before the final call, which uses this activity as context.
-                com.umeng.update.c.a();
-                com.umeng.update.c.c(false);
-                com.umeng.update.c.a(true);
-                com.umeng.update.c.b(false);
+                UmengUpdateAgent.setDefault();
+                UmengUpdateAgent.setUpdateOnlyWifi(false);
+                UmengUpdateAgent.setDeltaUpdate(true);
+                UmengUpdateAgent.setUpdateAutoPopup(false);
 
-                com.umeng.update.c
-                        .a(new UpdateCheckListener(this));
-                com.umeng.update.c.a(this);
+                UmengUpdateAgent
+                        .setUpdateListener(new UpdateCheckListener(this));
+                UmengUpdateAgent.update(this);
                 break;
             case R.id.layout_appzijian:
                 launch(MyAppsActivity.class);

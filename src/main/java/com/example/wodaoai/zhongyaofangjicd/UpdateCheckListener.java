@@ -1,14 +1,14 @@
 package com.example.wodaoai.zhongyaofangjicd;
 
 import com.cc.utils.CommonUtils;
-import com.umeng.update.c;
-import com.umeng.update.l;
-import com.umeng.update.p;
+import com.umeng.update.UmengUpdateAgent;
+import com.umeng.update.UmengUpdateListener;
+import com.umeng.update.UpdateResponse;
 
 /**
  * UpdateCheckListener handles update check callback from UMeng.
  */
-class UpdateCheckListener implements l {
+class UpdateCheckListener implements UmengUpdateListener {
 
     final SettingsActivity activity;
 
@@ -17,11 +17,11 @@ class UpdateCheckListener implements l {
     }
 
     @Override
-    public void a(int result, p updateInfo) {
+    public void onUpdateReturned(int result, UpdateResponse updateInfo) {
         switch (result) {
         case 0: // Has new version
             // Only code 0 passes updateInfo on. The other handled codes just show a toast.
-            c.a(activity.context, updateInfo);
+            UmengUpdateAgent.showUpdateDialog(activity.context, updateInfo);
             break;
         case 1: // No new version
             CommonUtils.showToast(activity.context, "当前为最新版本");

@@ -4,6 +4,6 @@
  */
 package com.umeng.update;
 
-public interface l {
-	void a(int status, p update);
+public interface UmengUpdateListener {
+	void onUpdateReturned(int status, UpdateResponse update);
 }

@@ -1,18 +1,18 @@
 /*
  * Stand-in for the feedback SDK's user info: holds the contact map.
  */
-package com.umeng.fb.e;
+package com.umeng.fb.model;
 
 import java.util.Map;
 
-public class o {
+public class UserInfo {
 	private Map contact;
 
-	public Map c() {
+	public Map getContact() {
 		return contact;
 	}
 
-	public void a(Map contact) {
+	public void setContact(Map contact) {
 		this.contact = contact;
 	}
 }

@@ -8,41 +8,41 @@ package com.umeng.update;
 import android.content.Context;
 import android.util.Log;
 
-public class c {
-	static boolean flagA, flagB, flagC;
-	static l listener;
+public class UmengUpdateAgent {
+	static boolean deltaUpdate, autoPopup, onlyWifi;
+	static UmengUpdateListener listener;
 
 	/** Back to the defaults: flags off, no listener. */
-	public static void a() {
-		flagA = flagB = flagC = false;
+	public static void setDefault() {
+		deltaUpdate = autoPopup = onlyWifi = false;
 		listener = null;
 	}
 
-	public static void a(boolean flag) {
-		flagA = flag;
+	public static void setDeltaUpdate(boolean flag) {
+		deltaUpdate = flag;
 	}
 
-	public static void b(boolean flag) {
-		flagB = flag;
+	public static void setUpdateAutoPopup(boolean flag) {
+		autoPopup = flag;
 	}
 
-	public static void c(boolean flag) {
-		flagC = flag;
+	public static void setUpdateOnlyWifi(boolean flag) {
+		onlyWifi = flag;
 	}
 
-	public static void a(l updateListener) {
+	public static void setUpdateListener(UmengUpdateListener updateListener) {
 		listener = updateListener;
 	}
 
 	/** Checks for an update of the running app. */
-	public static void a(Context context) {
+	public static void update(Context context) {
 		Log.d("UpdateAgent", "check " + context.getPackageName() + ": no newer version");
 		if (listener != null) {
-			listener.a(1, null);
+			listener.onUpdateReturned(1, null);
 		}
 	}
 
 	/** Would show the dialog of a newer version; none is ever found here. */
-	public static void a(Context context, p update) {
+	public static void showUpdateDialog(Context context, UpdateResponse update) {
 	}
 }

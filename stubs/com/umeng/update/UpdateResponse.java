@@ -3,5 +3,5 @@
  */
 package com.umeng.update;
 
-public class p {
+public class UpdateResponse {
 }
