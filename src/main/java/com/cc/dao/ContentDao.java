@@ -112,14 +112,14 @@ public class ContentDao {
 	}
 
 	/**
-	 * Despite the parameter name, the value is matched against class_id, not the class name.
+	 * The formulas of one class, matched by class_id.
 	 */
-	public List loadContentsByClass(String className) {
+	public List loadContentsByClass(String classId) {
 		Cursor cursor = null;
 		List contentList = new ArrayList();
 		try {
 			cursor = this.database.rawQuery("select id,class_id,name from yssl_content where class_id=?",
-					new String[] { className });
+					new String[] { classId });
 			while (cursor.moveToNext()) {
 				ContentItem content = new ContentItem();
 				content.setId(cursor.getString(cursor.getColumnIndex("id")));
@@ -143,14 +143,14 @@ public class ContentDao {
 	 * An empty keyword falls back to the full class listing instead of matching everything with
 	 * "%%".
 	 */
-	public List searchContentsInClass(String className, String keyword) {
+	public List searchContentsInClass(String classId, String keyword) {
 		List contentsInClass = new ArrayList();
 		Cursor cursor = null;
 		if(!CommonUtils.isEmpty(keyword)){
 			try {
 				cursor = this.database
 						.rawQuery("select id,class_id,name from yssl_content where class_id=? and name like ?",
-								new String[] { className, "%" + keyword + "%" });
+								new String[] { classId, "%" + keyword + "%" });
 				while (cursor.moveToNext()) {
 					ContentItem content = new ContentItem();
 					content.setId(cursor.getString(cursor.getColumnIndex("id")));
@@ -167,7 +167,7 @@ public class ContentDao {
 				DbManager.closeCursor(cursor);
 			}
 		}else{
-			contentsInClass = loadContentsByClass(className);
+			contentsInClass = loadContentsByClass(classId);
 		}
 		return contentsInClass;
 	}

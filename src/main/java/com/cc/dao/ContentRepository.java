@@ -9,95 +9,95 @@ import java.util.List;
  * Data access contract for formula content and medication reminders. Lists are untyped, and
  * Boolean results report whether the write succeeded.
  */
-public abstract interface ContentRepository {
+public interface ContentRepository {
 
 	/**
-	 * 加载所有类别
+	 * 加载有收藏的类别及其收藏数
 	 */
-	public abstract List listDrugClasses();
+	List listFavoriteClasses();
 
 	/**
-	 * 加载特定类别下的所有药方
+	 * 模糊查询
 	 */
-	public abstract List listContentsByClass(String aClass);
+	List searchContents(String keyword);
 
 	/**
 	 * 在类别中按关键字进行查询，模糊匹配
 	 */
-	public abstract List searchContentsInClass(String content, String keyword);
+	List searchContentsInClass(String classId, String keyword);
 
 	/**
-	 * 加载全部药方内容
+	 * 加载所有类别
 	 */
-	public abstract List listContents();
+	List listClasses();
 
 	/**
 	 * 加载特定类别下收藏的药方
 	 */
-	public abstract List listRemindsByClass(String classId);
+	List listFavoritePages(String classId);
 	
 	/**
 	 * 加载药方详情
 	 */
-	public abstract ContentItem getContent(String id);
+	ContentItem getContent(String id);
 
 	/**
-	 * 查询所有正在提醒的用药信息
+	 * 查询所有活跃页面
 	 */
-	public abstract List listActiveRemind();
+	List listActivePages();
 	
 	/**
 	 * 查询所有用药信息
 	 */
-	public abstract List listReminds();
+	List listReminds();
 
 	/**
 	 * 添加提醒
 	 */
-	public abstract Boolean addRemind(DrugRemindInfo drugRemindInfo);
+	Boolean addRemind(DrugRemindInfo drugRemindInfo);
 
 	/**
-	 * 是否重复某条用药提醒
+	 * 是否已收藏某个药方
 	 */
-	public abstract Boolean hasRemind(String name);
+	Boolean isFavorite(String pageId);
 
 	/**
 	 * 更新提醒
 	 */
-	public abstract Boolean updateRemind(DrugRemindInfo drugRemindInfo);
+	Boolean updateRemind(DrugRemindInfo drugRemindInfo);
 	
 	/**
-	 * 保存提醒时间
+	 * 取消收藏，传入 null 时清空全部收藏
 	 */
-	public abstract Boolean saveTimes(List<String> times);
+	Boolean removeFavorites(List<String> pageIds);
 
 	/**
 	 * 根据id删除药
 	 */
-	public abstract Boolean deleteRemind(String drug_id);
+	Boolean deleteRemind(String id);
 
 	/**
-	 * 根据id更新药名称
+	 * 记录活跃页面
 	 */
-	public abstract Boolean updateRemindName(String drug_name, String drug_id);
+	Boolean addActivePage(String pageId, String classId);
 
 	/**
-	 * 根据id更新时间
+	 * 收藏药方
 	 */
-	public abstract Boolean updateRemindTime(String time, String drug_id);
+	Boolean addFavorite(String pageId, String classId);
 
 	/**
-	 * 查询用药历史记录
+	 * 查询推荐应用
 	 */
-	public abstract List listRemindHistory();
+	List listOtherApps();
 
 	/**
-	 * 删除某个分类下的所有药
+	 * 删除某个分类下的所有收藏
 	 */
-	Boolean deleteRemindsByClass(String type);
+	Boolean deleteFavoriteClass(String classId);
 	
 	/**
-	 * 替换提醒时间
+	 * 删除活跃页面，传入 null 时清空全部
 	 */
-	public Boolean replaceTimes(List<String> times);
+	Boolean removeActivePages(List<String> pageIds);
 }

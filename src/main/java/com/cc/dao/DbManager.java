@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.cc.model.ContentItem;
 import com.cc.model.ContentRecord;
 import com.cc.model.CountedEntry;
+import com.cc.model.DrugClass;
 import com.cc.model.DrugRemindInfo;
 import com.cc.model.LabelledCode;
 
@@ -98,7 +99,7 @@ public class DbManager implements ContentRepository{
 		return result;
 	}
 	@Override
-	public Boolean updateRemindName(String pageId, String classId) {
+	public Boolean addActivePage(String pageId, String classId) {
 		Boolean result=false;
 		try {
 			getDatabase().beginTransaction();
@@ -114,12 +115,12 @@ public class DbManager implements ContentRepository{
 		return result;
 	}
 	@Override
-	public Boolean replaceTimes(List<String> history) {
+	public Boolean removeActivePages(List<String> pageIds) {
 		Boolean result=false;
 		try {
 			getDatabase().beginTransaction();
 			ActivePageDao dao=new ActivePageDao(context, getDatabase());
-			result=dao.removeActivePages(history);
+			result=dao.removeActivePages(pageIds);
 			getDatabase().setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -158,7 +159,7 @@ public class DbManager implements ContentRepository{
 		return result;
 	}
 	@Override
-	public Boolean deleteRemindsByClass(String classId) {
+	public Boolean deleteFavoriteClass(String classId) {
 		Boolean result=false;
 		try {
 			getDatabase().beginTransaction();
@@ -174,7 +175,7 @@ public class DbManager implements ContentRepository{
 		return result;
 	}
 	@Override
-	public Boolean updateRemindTime(String pageId, String classId) {
+	public Boolean addFavorite(String pageId, String classId) {
 		Boolean result=false;
 		try {
 			getDatabase().beginTransaction();
@@ -190,12 +191,12 @@ public class DbManager implements ContentRepository{
 		return result;
 	}
 	@Override
-	public Boolean saveTimes(List<String> classIds) {
+	public Boolean removeFavorites(List<String> pageIds) {
 		Boolean result=false;
 		try {
 			getDatabase().beginTransaction();
 			FavoriteDao dao=new FavoriteDao(context, getDatabase());
-			result=dao.removeFavorites(classIds);
+			result=dao.removeFavorites(pageIds);
 			getDatabase().setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -224,7 +225,7 @@ public class DbManager implements ContentRepository{
 		return result;
 	}
 	@Override
-	public Boolean hasRemind(String pageId) {
+	public Boolean isFavorite(String pageId) {
 		Boolean result=false;
 		try {
 			getDatabase().beginTransaction();
@@ -240,7 +241,7 @@ public class DbManager implements ContentRepository{
 		return result;
 	}
 	@Override
-	public List<LabelledCode> listActiveRemind() {
+	public List<LabelledCode> listActivePages() {
 		List<LabelledCode> result=new ArrayList<LabelledCode>();
 		try {
 			getDatabase().beginTransaction();
@@ -256,12 +257,12 @@ public class DbManager implements ContentRepository{
 		return result;
 	}
 	@Override
-	public List<ContentItem> searchContentsInClass(String contentId, String pattern) {
+	public List<ContentItem> searchContentsInClass(String classId, String keyword) {
 		List<ContentItem> result=new ArrayList<ContentItem>();
 		try {
 			getDatabase().beginTransaction();
 			ContentDao dao=new ContentDao(context, getDatabase());
-			result=dao.searchContentsInClass(contentId, pattern);
+			result=dao.searchContentsInClass(classId, keyword);
 			getDatabase().setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -272,7 +273,7 @@ public class DbManager implements ContentRepository{
 		return result;
 	}
 	@Override
-	public List<CountedEntry> listDrugClasses() {
+	public List<CountedEntry> listFavoriteClasses() {
 		List<CountedEntry> result=new ArrayList<CountedEntry>();
 		try {
 			getDatabase().beginTransaction();
@@ -288,7 +289,7 @@ public class DbManager implements ContentRepository{
 		return result;
 	}
 	@Override
-	public List<ContentItem> listRemindsByClass(String classId) {
+	public List<ContentItem> listFavoritePages(String classId) {
 		List<ContentItem> result=new ArrayList<ContentItem>();
 		try {
 			getDatabase().beginTransaction();
@@ -304,8 +305,8 @@ public class DbManager implements ContentRepository{
 		return result;
 	}
 	@Override
-	public List<ContentItem> listContents() {
-		List<ContentItem> result=new ArrayList<ContentItem>();
+	public List<DrugClass> listClasses() {
+		List<DrugClass> result=new ArrayList<DrugClass>();
 		try {
 			getDatabase().beginTransaction();
 			ContentDao dao=new ContentDao(context, getDatabase());
@@ -320,12 +321,12 @@ public class DbManager implements ContentRepository{
 		return result;
 	}
 	@Override
-	public List<ContentItem> listContentsByClass(String contentId) {
+	public List<ContentItem> searchContents(String keyword) {
 		List<ContentItem> result=new ArrayList<ContentItem>();
 		try {
 			getDatabase().beginTransaction();
 			ContentDao dao=new ContentDao(context, getDatabase());
-			result=dao.searchContents(contentId);
+			result=dao.searchContents(keyword);
 			getDatabase().setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -355,7 +356,7 @@ public class DbManager implements ContentRepository{
 
 	
 	@Override
-	public List<ContentRecord> listRemindHistory() {
+	public List<ContentRecord> listOtherApps() {
 		List<ContentRecord> result = new ArrayList<ContentRecord>();
 		try {
 			getDatabase().beginTransaction();

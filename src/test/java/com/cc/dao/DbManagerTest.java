@@ -33,7 +33,7 @@ public class DbManagerTest {
 	}
 
 	private ContentItem formula(String name) {
-		for (Object item : repository.listContentsByClass(name)) {
+		for (Object item : repository.searchContents(name)) {
 			if (((ContentItem) item).getName().equals(name)) {
 				return (ContentItem) item;
 			}
@@ -43,7 +43,7 @@ public class DbManagerTest {
 
 	@Test
 	public void classesAndTheirFormulasWithAndWithoutKeyword() {
-		List classes = repository.listContents();
+		List classes = repository.listClasses();
 		DrugClass first = (DrugClass) classes.get(0);
 		assertTrue(classes.size() > 3);
 		assertEquals("B", first.getName());
@@ -57,7 +57,7 @@ public class DbManagerTest {
 		assertTrue(repository.searchContentsInClass(first.getId(), "麻黄").isEmpty());
 		assertEquals(all.size(), repository.searchContentsInClass(first.getId(), "").size());
 
-		List everywhere = repository.listContentsByClass("汤");
+		List everywhere = repository.searchContents("汤");
 		assertTrue(everywhere.size() > all.size());
 	}
 
@@ -73,27 +73,27 @@ public class DbManagerTest {
 		ContentItem a = formula("麻黄汤");
 		ContentItem b = formula("麻子仁丸");
 		ContentItem c = formula("桂枝汤");
-		assertFalse(repository.hasRemind(a.getId()));
+		assertFalse(repository.isFavorite(a.getId()));
 		for (ContentItem item : Arrays.asList(a, b, b, c)) {
-			assertTrue(repository.updateRemindTime(item.getId(), item.getClassId()));
+			assertTrue(repository.addFavorite(item.getId(), item.getClassId()));
 		}
-		assertTrue(repository.hasRemind(a.getId()));
+		assertTrue(repository.isFavorite(a.getId()));
 		assertEquals(2, countOf(a.getClassId()));
-		assertEquals(2, repository.listRemindsByClass(a.getClassId()).size());
+		assertEquals(2, repository.listFavoritePages(a.getClassId()).size());
 
-		assertTrue(repository.saveTimes(Arrays.asList(a.getId())));
-		assertFalse(repository.hasRemind(a.getId()));
+		assertTrue(repository.removeFavorites(Arrays.asList(a.getId())));
+		assertFalse(repository.isFavorite(a.getId()));
 		assertEquals(1, countOf(a.getClassId()));
 
-		assertTrue(repository.deleteRemindsByClass(b.getClassId()));
+		assertTrue(repository.deleteFavoriteClass(b.getClassId()));
 		assertEquals(0, countOf(b.getClassId()));
-		assertTrue(repository.hasRemind(c.getId()));
-		assertTrue(repository.saveTimes(null));
-		assertFalse(repository.hasRemind(c.getId()));
+		assertTrue(repository.isFavorite(c.getId()));
+		assertTrue(repository.removeFavorites(null));
+		assertFalse(repository.isFavorite(c.getId()));
 	}
 
 	private int countOf(String classId) {
-		for (Object entry : repository.listDrugClasses()) {
+		for (Object entry : repository.listFavoriteClasses()) {
 			if (((CountedEntry) entry).getId().equals(classId)) {
 				return ((CountedEntry) entry).getCount();
 			}
@@ -105,19 +105,19 @@ public class DbManagerTest {
 	public void pageRecordedAsRecentlyOpenedOnlyOnce() {
 		ContentItem a = formula("小柴胡汤");
 		ContentItem b = formula("逍遥散");
-		repository.updateRemindName(a.getId(), a.getClassId());
-		repository.updateRemindName(a.getId(), a.getClassId());
-		repository.updateRemindName(b.getId(), b.getClassId());
-		List active = repository.listActiveRemind();
+		repository.addActivePage(a.getId(), a.getClassId());
+		repository.addActivePage(a.getId(), a.getClassId());
+		repository.addActivePage(b.getId(), b.getClassId());
+		List active = repository.listActivePages();
 		assertEquals(2, active.size());
 		LabelledCode first = (LabelledCode) active.get(0);
 		assertEquals("小柴胡汤", first.getLabel());
 		assertEquals(a.getClassId(), first.getValue());
 
-		repository.replaceTimes(Arrays.asList(a.getId()));
-		assertEquals(1, repository.listActiveRemind().size());
-		repository.replaceTimes(null);
-		assertTrue(repository.listActiveRemind().isEmpty());
+		repository.removeActivePages(Arrays.asList(a.getId()));
+		assertEquals(1, repository.listActivePages().size());
+		repository.removeActivePages(null);
+		assertTrue(repository.listActivePages().isEmpty());
 	}
 
 	@Test

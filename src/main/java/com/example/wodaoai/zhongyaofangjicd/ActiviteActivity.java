@@ -29,7 +29,7 @@ public class ActiviteActivity extends BaseActivity implements View.OnClickListen
 	/** 全局上下文 */
 	Context context;
 	/** 数据访问Dao */
-	ContentRepository cacheManager;
+	ContentRepository repository;
 	/** 列表数据管理 */
 	List activeItems = new ArrayList();
 	/** 列表项适配器 */
@@ -51,7 +51,7 @@ public class ActiviteActivity extends BaseActivity implements View.OnClickListen
 		List lists = new ArrayList();
 		lists.add(((LabelledCode)activeItems.get(which)).getCode());
 		
-		boolean flag=cacheManager.replaceTimes(lists);
+		boolean flag=repository.removeActivePages(lists);
 		if(flag){
 			initData();
 		}else {
@@ -75,7 +75,7 @@ public class ActiviteActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void initView() {
 		context = this;
-		cacheManager = BaseApplication.getInstance().getHelper();
+		repository = BaseApplication.getInstance().getHelper();
 		
 		clearButton = (TextView)findViewById(R.id.btn_clear);
 		clearButton.setOnClickListener(this);
@@ -100,7 +100,7 @@ public class ActiviteActivity extends BaseActivity implements View.OnClickListen
 		switch (v.getId()) {
 		case R.id.btn_clear:
 			// A null list clears every entry at once, not one code as in removeItem.
-			boolean flag=cacheManager.replaceTimes(null);
+			boolean flag=repository.removeActivePages(null);
 			if(flag){
 				initData();
 			}else {

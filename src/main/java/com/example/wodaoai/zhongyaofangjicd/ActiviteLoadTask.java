@@ -25,7 +25,7 @@ class ActiviteLoadTask extends AsyncTask {
     {
         // The result is stored on the activity as well as returned, because the adapter is built
         // from activity.activeItems.
-        activity.activeItems = activity.cacheManager.listActiveRemind();
+        activity.activeItems = activity.repository.listActivePages();
         return activity.activeItems;
     }
 

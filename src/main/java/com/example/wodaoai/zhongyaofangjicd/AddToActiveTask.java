@@ -19,7 +19,7 @@ class AddToActiveTask extends AsyncTask<String, Integer, Boolean> {
     protected Boolean doInBackground(String... params) {
         // doInBackground runs off the UI thread. onPostExecute runs on it, so the toast and
         // message 261 (sent only on success) are issued from the main thread.
-        return activity.cacheManager.updateRemindName(activity.pageId, activity.classId);
+        return activity.repository.addActivePage(activity.pageId, activity.classId);
     }
 
     @Override

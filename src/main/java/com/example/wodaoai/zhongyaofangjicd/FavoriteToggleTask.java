@@ -23,12 +23,12 @@ class FavoriteToggleTask extends AsyncTask<String, Integer, Boolean> {
         Boolean result;
         // Toggles the favorite state. An existing favorite is removed through the list-based
         // removeFavorites using a one-element list. Otherwise the page is added with its class id.
-        if (activity.cacheManager.hasRemind(activity.pageId)) {
+        if (activity.repository.isFavorite(activity.pageId)) {
             List<String> ids = new ArrayList<String>();
             ids.add(activity.pageId);
-            result = activity.cacheManager.saveTimes(ids);
+            result = activity.repository.removeFavorites(ids);
         } else {
-            result = activity.cacheManager.updateRemindTime(activity.pageId, activity.classId);
+            result = activity.repository.addFavorite(activity.pageId, activity.classId);
         }
         return result;
     }
@@ -41,7 +41,7 @@ class FavoriteToggleTask extends AsyncTask<String, Integer, Boolean> {
         } else {
             // The state is read again after the change, not inferred from which branch ran. The
             // icon and toast therefore follow whatever the cache now reports.
-            if (activity.cacheManager.hasRemind(activity.pageId)) {
+            if (activity.repository.isFavorite(activity.pageId)) {
                 activity.favButton.setBackgroundResource(R.drawable.shoucang_ok);
                 CommonUtils.showToast(activity.context, "收藏成功!!!");
             } else {

@@ -30,7 +30,7 @@ import java.util.List;
 	/** 全局上下文 */
 	private Context context;
 	/** 数据访问Dao */
-	ContentRepository cacheManager;
+	ContentRepository repository;
 	/** 列表数据管理 */
 	List favoriteItems = new ArrayList();
 	/** 列表项适配器 */
@@ -48,7 +48,7 @@ import java.util.List;
 		if(((CountedEntry)favoriteItems.get(which)).getCount() == 0){
 			CommonUtils.showToast(context, "您还未收藏!!!");
 		}else {		
-			boolean flag = cacheManager.deleteRemindsByClass(((CountedEntry) favoriteItems.get(which)).getId());
+			boolean flag = repository.deleteFavoriteClass(((CountedEntry) favoriteItems.get(which)).getId());
 			if (flag){
 				((CountedEntry) favoriteItems.get(which)).setCount(0);
 				CommonUtils.showToast(context, "清除"+((CountedEntry) favoriteItems.get(which)).getName()+"分类收藏成功!!!");
@@ -77,7 +77,7 @@ import java.util.List;
 	@Override
 	protected void initView() {
 		context = this;
-		cacheManager = BaseApplication.getInstance().getHelper();
+		repository = BaseApplication.getInstance().getHelper();
 
 		favoritesListView = (DragSortListView)findViewById(R.id.FavListView);
 		favoritesListView.setOnItemClickListener(this);
@@ -102,7 +102,7 @@ import java.util.List;
 		switch (v.getId()) {
 		// There is no break here, so control falls into default, which only breaks.
 		case R.id.clearShouCangBtn:
-			boolean flag=cacheManager.saveTimes(null);
+			boolean flag=repository.removeFavorites(null);
 			if(flag){
 				initData();
 			}else {

@@ -22,7 +22,7 @@ class FavoritesLoadTask extends AsyncTask {
 
     protected List loadFavorites(HashMap params[])
     {
-        activity.favoriteItems = activity.cacheManager.listDrugClasses();
+        activity.favoriteItems = activity.repository.listFavoriteClasses();
         return activity.favoriteItems;
     }
 

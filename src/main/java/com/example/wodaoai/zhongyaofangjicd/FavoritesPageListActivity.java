@@ -33,7 +33,7 @@ public class FavoritesPageListActivity extends BaseActivity implements
 	/** 全局上下文 */
 	Context context;
 	/** 数据访问Dao */
-	ContentRepository cacheManager;
+	ContentRepository repository;
 	/** 列表数据管理 */
 	List pageItems = new ArrayList();
 	/** 页面信息，分类名称 */
@@ -52,7 +52,7 @@ public class FavoritesPageListActivity extends BaseActivity implements
 	@Override
 	protected void initView() {
 		context = this;
-		cacheManager = BaseApplication.getInstance().getHelper();
+		repository = BaseApplication.getInstance().getHelper();
 		
 		titleView = (TextView)findViewById(R.id.pageTitle);
 		

@@ -21,7 +21,7 @@ class FavoritesPageLoadTask extends AsyncTask {
 
     protected List loadPages(String params[])
     {
-        activity.pageItems = activity.cacheManager.listRemindsByClass(params[0]);
+        activity.pageItems = activity.repository.listFavoritePages(params[0]);
         return activity.pageItems;
     }
 

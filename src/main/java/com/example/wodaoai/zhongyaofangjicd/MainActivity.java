@@ -20,7 +20,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	/** 全局上下文 */
 	Context context;
 	/** 数据访问Dao */
-	ContentRepository cacheManager;
+	ContentRepository repository;
 	/** 分类项，第一级 */
 	List classifyItems;
 
@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	protected void initView() {
 		context = this;
 
-		cacheManager = BaseApplication.getInstance().getHelper();
+		repository = BaseApplication.getInstance().getHelper();
 		
 		searchEdit = (ClearEditText)findViewById(R.id.search_edit);
 		searchEdit.setOnClickListener(this);

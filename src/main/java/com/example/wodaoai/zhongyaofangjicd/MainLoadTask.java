@@ -24,7 +24,7 @@ class MainLoadTask extends AsyncTask {
     {
         // Stored on the activity because initComponents reads classifyItems rather than the
         // returned list.
-        activity.classifyItems = activity.cacheManager.listContents();
+        activity.classifyItems = activity.repository.listClasses();
         return activity.classifyItems;
     }
 

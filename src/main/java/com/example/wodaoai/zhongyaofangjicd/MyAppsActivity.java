@@ -29,7 +29,7 @@ public class MyAppsActivity extends BaseActivity implements
 	/** 全局上下文 */
 	Context context;
 	/** 数据访问Dao */
-	ContentRepository cacheManager;
+	ContentRepository repository;
 	/** 列表项适配器 */
 	AppListAdapter appAdapter;
 	/** 列表数据管理 */
@@ -66,7 +66,7 @@ public class MyAppsActivity extends BaseActivity implements
 	@Override
 	protected void initView() {
 		context = this;
-		cacheManager = BaseApplication.getInstance().getHelper();
+		repository = BaseApplication.getInstance().getHelper();
 		
 		hintView=(TextView)findViewById(R.id.tv_hint);
 		

@@ -21,7 +21,7 @@ class MyAppsLoadTask extends AsyncTask {
 
     protected List loadApps(String params[])
     {
-        activity.appItems = activity.cacheManager.listRemindHistory();
+        activity.appItems = activity.repository.listOtherApps();
         return activity.appItems;
     }
 

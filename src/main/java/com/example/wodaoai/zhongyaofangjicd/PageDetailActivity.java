@@ -29,7 +29,7 @@ public class PageDetailActivity extends BaseActivity implements View.OnClickList
 	/** 全局上下文 */
 	Context context;
 	/** 数据访问Dao */
-	ContentRepository cacheManager;
+	ContentRepository repository;
 	/** 页面信息 */
 	ContentItem pageInfo;
 	/** 分类ID */
@@ -101,7 +101,7 @@ public class PageDetailActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void initView() {
 		context = this;
-		cacheManager = BaseApplication.getInstance().getHelper();
+		repository = BaseApplication.getInstance().getHelper();
 
 		titleView = (TextView)findViewById(R.id.pageTitle);
 		backButton = (TextView)findViewById(R.id.btn_back);

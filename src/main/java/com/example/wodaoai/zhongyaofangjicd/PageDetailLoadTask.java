@@ -20,7 +20,7 @@ class PageDetailLoadTask extends AsyncTask {
 
     protected ContentItem loadPage(String params[])
     {
-        activity.pageInfo = activity.cacheManager.getContent(params[0]);
+        activity.pageInfo = activity.repository.getContent(params[0]);
         return activity.pageInfo;
     }
 

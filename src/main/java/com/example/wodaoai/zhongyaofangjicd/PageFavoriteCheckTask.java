@@ -17,13 +17,13 @@ class PageFavoriteCheckTask extends AsyncTask {
 
     protected Boolean checkFavorite(String params[])
     {
-        return activity.cacheManager.hasRemind(params[0]);
+        return activity.repository.isFavorite(params[0]);
     }
 
     protected void showFavoriteState(Boolean isFavorite)
     {
         super.onPostExecute(isFavorite);
-        // Auto-unboxes the result, so hasRemind must return a non-null value.
+        // Auto-unboxes the result, so isFavorite must return a non-null value.
         if(isFavorite)
             activity.favButton.setBackgroundResource(R.drawable.shoucang_ok);
         else

@@ -44,7 +44,7 @@ public class PageInfoActivity extends BaseActivity implements View.OnClickListen
 
     PageListAdapter listAdapter;
 
-    ContentRepository appManager;
+    ContentRepository repository;
     DialogUtils loadingDialog;
 
     String listTitlePrefix = "方剂列表(";
@@ -61,7 +61,7 @@ public class PageInfoActivity extends BaseActivity implements View.OnClickListen
     protected void initView() {
         this.context = this;
         // The repository comes from the application, so every screen shares one data helper.
-        appManager = BaseApplication.getInstance().getHelper();
+        repository = BaseApplication.getInstance().getHelper();
 
 
         titleView = (TextView) findViewById(R.id.pageTitle);

@@ -21,7 +21,7 @@ class PageListLoadTask extends AsyncTask<String, Integer, List> {
     protected List doInBackground(String... params) {
         // params[0] is used as the class id. The keyword is null here, unlike SearchQueryTask,
         // which passes the typed text.
-        activity.pages = activity.appManager.searchContentsInClass(params[0], null);
+        activity.pages = activity.repository.searchContentsInClass(params[0], null);
         return activity.pages;
     }
 

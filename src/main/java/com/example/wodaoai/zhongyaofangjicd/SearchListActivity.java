@@ -39,7 +39,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
 
     PageListAdapter listAdapter;
 
-    ContentRepository appManager;
+    ContentRepository repository;
     DialogUtils loadingDialog;
 
 
@@ -61,7 +61,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initView() {
         this.context = this;
-        appManager = BaseApplication.getInstance().getHelper();
+        repository = BaseApplication.getInstance().getHelper();
 
 
         hintView = (TextView) findViewById(R.id.tv_hint);

@@ -20,7 +20,7 @@ class SearchLoadTask extends AsyncTask<String, Integer, List> {
 
     @Override
     protected List doInBackground(String... params) {
-        activity.results = activity.appManager.listContentsByClass(params[0]);
+        activity.results = activity.repository.searchContents(params[0]);
         return activity.results;
     }
 

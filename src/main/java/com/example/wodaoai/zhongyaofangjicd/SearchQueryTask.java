@@ -23,7 +23,7 @@ class SearchQueryTask extends AsyncTask<String, Integer, List> {
     protected List doInBackground(String... params) {
         // The list is only returned here; the activity's pages field takes it on the main thread
         // together with the adapter. The keyword is passed to searchContentsInClass exactly as typed, even when it is empty.
-        return searchWatcher.activity.appManager.searchContentsInClass(
+        return searchWatcher.activity.repository.searchContentsInClass(
         		searchWatcher.activity.classInfo.getId(), 
                 keyword
         );

@@ -132,19 +132,19 @@ public class BrowseTest {
 		assertTrue(banner instanceof AdViewLayout);
 		assertEquals(View.GONE, banner.getVisibility());
 
-		Host.until(() -> !BaseApplication.getInstance().getHelper().listActiveRemind().isEmpty());
-		assertEquals(1, BaseApplication.getInstance().getHelper().listActiveRemind().size());
+		Host.until(() -> !BaseApplication.getInstance().getHelper().listActivePages().isEmpty());
+		assertEquals(1, BaseApplication.getInstance().getHelper().listActivePages().size());
 		assertEquals(R.drawable.shoucang_no, shadowOf(page.favButton.getBackground()).getCreatedFromResId());
 
 		page.favButton.performClick();
 		Host.until(() -> "收藏成功!!!".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(BaseApplication.getInstance().getHelper().hasRemind(page.pageId));
+		assertTrue(BaseApplication.getInstance().getHelper().isFavorite(page.pageId));
 		assertEquals(R.drawable.shoucang_ok, shadowOf(page.favButton.getBackground()).getCreatedFromResId());
 		assertEquals(260, lastMessage());
 
 		page.favButton.performClick();
 		Host.until(() -> "取消收藏!!!".equals(ShadowToast.getTextOfLatestToast()));
-		assertFalse(BaseApplication.getInstance().getHelper().hasRemind(page.pageId));
+		assertFalse(BaseApplication.getInstance().getHelper().isFavorite(page.pageId));
 		assertEquals(R.drawable.shoucang_no, shadowOf(page.favButton.getBackground()).getCreatedFromResId());
 	}
 

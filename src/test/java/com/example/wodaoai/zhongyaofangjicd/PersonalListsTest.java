@@ -36,7 +36,7 @@ public class PersonalListsTest {
 	}
 
 	private ContentItem formula(String name) {
-		return (ContentItem) repository.listContentsByClass(name).get(0);
+		return (ContentItem) repository.searchContents(name).get(0);
 	}
 
 	/** Opens a formula's page as the lists do. */
@@ -52,8 +52,8 @@ public class PersonalListsTest {
 	@Test
 	public void recentlyOpenedListsRemovesAndClears() throws Exception {
 		ContentItem mahuang = formula("麻黄汤"), guizhi = formula("桂枝汤"), xiaoyao = formula("逍遥散");
-		repository.updateRemindName(mahuang.getId(), mahuang.getClassId());
-		repository.updateRemindName(guizhi.getId(), guizhi.getClassId());
+		repository.addActivePage(mahuang.getId(), mahuang.getClassId());
+		repository.addActivePage(guizhi.getId(), guizhi.getClassId());
 		ActiviteActivity active = (ActiviteActivity) Host.openTab(menu, menu.activeRadio);
 		Host.until(() -> active.activeListView.getCount() == 2);
 		assertEquals(View.GONE, active.hintView.getVisibility());
@@ -63,7 +63,7 @@ public class PersonalListsTest {
 
 		Host.swipe(active.activeListView, 0);
 		Host.until(() -> active.activeListView.getCount() == 2);
-		for (Object item : repository.listActiveRemind()) {
+		for (Object item : repository.listActivePages()) {
 			assertFalse(mahuang.getId().equals(((LabelledCode) item).getCode()));
 		}
 
@@ -75,7 +75,7 @@ public class PersonalListsTest {
 		active.clearButton.performClick();
 		Host.until(() -> active.activeListView.getCount() == 0);
 		assertEquals(View.VISIBLE, active.hintView.getVisibility());
-		assertTrue(repository.listActiveRemind().isEmpty());
+		assertTrue(repository.listActivePages().isEmpty());
 	}
 
 	private static int indexOf(FavoritesActivity favorites, String letter) {
@@ -96,7 +96,7 @@ public class PersonalListsTest {
 	public void favouritesCountedOpenedRemovedAndCleared() throws Exception {
 		ContentItem mahuang = formula("麻黄汤"), maziren = formula("麻子仁丸"), guizhi = formula("桂枝汤");
 		for (ContentItem item : new ContentItem[] {mahuang, maziren, guizhi}) {
-			repository.updateRemindTime(item.getId(), item.getClassId());
+			repository.addFavorite(item.getId(), item.getClassId());
 		}
 		FavoritesActivity favorites = (FavoritesActivity) Host.openTab(menu, menu.favoritesRadio);
 		Host.until(() -> favorites.favoritesListView.getCount() == 9);
@@ -112,8 +112,8 @@ public class PersonalListsTest {
 
 		Host.swipe(favorites.favoritesListView, indexOf(favorites, "M"));
 		assertEquals("清除M分类收藏成功!!!", ShadowToast.getTextOfLatestToast());
-		assertFalse(repository.hasRemind(mahuang.getId()) || repository.hasRemind(maziren.getId()));
-		assertTrue(repository.hasRemind(guizhi.getId()));
+		assertFalse(repository.isFavorite(mahuang.getId()) || repository.isFavorite(maziren.getId()));
+		assertTrue(repository.isFavorite(guizhi.getId()));
 		Host.until(() -> "0道".equals(countShown(favorites, "M")));
 
 		PageDetailActivity page = openPage(formula("逍遥散"));
