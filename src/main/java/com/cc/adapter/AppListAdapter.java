@@ -88,12 +88,12 @@ public class AppListAdapter extends BaseAdapter {
 			holder = (AppHolder) paramView.getTag();
 		}
 		ContentRecord item=(ContentRecord) items.get(position);
-		holder.nameView.setText(item.getId());
-		holder.desView.setText(item.getContent());
+		holder.nameView.setText(item.getAppName());
+		holder.desView.setText(item.getDescription());
 		
 		holder.loadView.setOnClickListener(new OpenUrlListener(this,item));
 		
-		ImageLoader.getInstance().displayImage(item.getName(), holder.logoView, options,listener);
+		ImageLoader.getInstance().displayImage(item.getLogoUrl(), holder.logoView, options,listener);
 		
 		return paramView;
 	}

@@ -18,7 +18,7 @@ class OpenUrlListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View paramView) {
-		String url=app.getClassId();
+		String url=app.getDownloadUrl();
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		Uri uri = Uri.parse(url);
 		intent.setData(uri);

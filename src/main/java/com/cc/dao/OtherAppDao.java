@@ -38,16 +38,14 @@ public class OtherAppDao {
 			cursor = database.rawQuery(sql, null);
 			while (cursor.moveToNext()) {
 				ContentRecord entity = new ContentRecord();
-				// The columns are stored in fields with different names: id holds appname, classId
-				// holds the download URL, and name holds the logo URL.
-				entity.setId(cursor.getString(cursor.getColumnIndex("appname")));
-				entity.setClassId(cursor.getString(cursor
+				entity.setAppName(cursor.getString(cursor.getColumnIndex("appname")));
+				entity.setDownloadUrl(cursor.getString(cursor
 						.getColumnIndex("download_url")));
-				entity.setName(cursor.getString(cursor
+				entity.setLogoUrl(cursor.getString(cursor
 						.getColumnIndex("logo_url")));
 				String desc = cursor.getString(cursor.getColumnIndex("des"));
 				desc = CommonUtils.isEmpty(desc)?"暂无信息":desc;
-				entity.setContent(desc);
+				entity.setDescription(desc);
 				list.add(entity);
 			}
 		} catch (Exception e) {

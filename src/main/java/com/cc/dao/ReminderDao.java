@@ -49,12 +49,12 @@ public class ReminderDao {
 			}
 			// Fields go into these columns in this order.
 			statement.bindString(1, info.getName()); // 用户名
-			statement.bindString(2, info.getType()); // 药品名
-			statement.bindString(3, info.getNote()); // 重复天数
+			statement.bindString(2, info.getDrugName()); // 药品名
+			statement.bindString(3, info.getRepeatDays()); // 重复天数
 			statement.bindString(4, sb.toString()); // 次数
 			statement.bindString(5, info.getStartDate()); // 开始时间
-			statement.bindString(6, info.getEndDate()); // 是否提醒
-			statement.bindString(7, info.getStatus()); // 更新时间
+			statement.bindString(6, info.getRemindFlag()); // 是否提醒
+			statement.bindString(7, info.getUpdateTime()); // 更新时间
 			statement.executeInsert();
 			return true;
 		} catch (Exception e) {
@@ -103,9 +103,9 @@ public class ReminderDao {
 				ifRemind.setId(cursor.getString(cursor.getColumnIndex("id"))); // id
 				ifRemind.setName(cursor.getString(cursor
 						.getColumnIndex("username")));
-				ifRemind.setType(cursor.getString(cursor
+				ifRemind.setDrugName(cursor.getString(cursor
 						.getColumnIndex("yaopin_name")));
-				ifRemind.setNote(cursor.getString(cursor
+				ifRemind.setRepeatDays(cursor.getString(cursor
 						.getColumnIndex("chongfu_day")));
 				String cishu = cursor.getString(cursor.getColumnIndex("cishu"));
 				if (!CommonUtils.isEmpty(cishu)) {
@@ -116,9 +116,9 @@ public class ReminderDao {
 				}
 				ifRemind.setStartDate(cursor.getString(cursor
 						.getColumnIndex("kaiishishijian")));
-				ifRemind.setEndDate(cursor.getString(cursor
+				ifRemind.setRemindFlag(cursor.getString(cursor
 						.getColumnIndex("istixing")));
-				ifRemind.setStatus(cursor.getString(cursor
+				ifRemind.setUpdateTime(cursor.getString(cursor
 						.getColumnIndex("updatetime")));
 				infos.add(ifRemind);
 			}
@@ -147,13 +147,13 @@ public class ReminderDao {
 				sb.append(" ,username=?");
 				args.add(info.getName());
 			}
-			if (!CommonUtils.isEmpty(info.getType())) {
+			if (!CommonUtils.isEmpty(info.getDrugName())) {
 				sb.append(" ,yaopin_name= ?");
-				args.add(info.getType());
+				args.add(info.getDrugName());
 			}
-			if (!CommonUtils.isEmpty(info.getNote())) {
+			if (!CommonUtils.isEmpty(info.getRepeatDays())) {
 				sb.append(" ,chongfu_day= ?");
-				args.add(info.getNote());
+				args.add(info.getRepeatDays());
 			}
 			// Empty fields are skipped and keep their stored values. The updatetime column is
 			// never updated here.
@@ -173,9 +173,9 @@ public class ReminderDao {
 				sb.append(" ,kaiishishijian=?");
 				args.add(info.getStartDate());
 			}
-			if (!CommonUtils.isEmpty(info.getEndDate())) {
+			if (!CommonUtils.isEmpty(info.getRemindFlag())) {
 				sb.append(" ,istixing=?");
-				args.add(info.getEndDate());
+				args.add(info.getRemindFlag());
 			}
 			sb.append(" where id=?");
 			// Bind order has to match the order of the placeholders: the first id, then each field

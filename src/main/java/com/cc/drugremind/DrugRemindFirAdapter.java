@@ -84,12 +84,12 @@ class DrugRemindFirAdapter extends BaseAdapter {
 		}
 
 		holder.userName.setText(drugRemind.getName());// 直接取
-		holder.drugName.setText(drugRemind.getType());
+		holder.drugName.setText(drugRemind.getDrugName());
 
-		// The line shows the interval and the daily count. For example, a note of "2" with three
+		// The line shows the interval and the daily count. For example, an interval of "2" with three
 		// times reads "every 2 days 3 times".
 		String pinCiStr = "每"
-				+ drugRemind.getNote()
+				+ drugRemind.getRepeatDays()
 				+ "天"+  String.valueOf(drugRemind.getTimes().size()) + "次";
 		holder.timesText.setText(pinCiStr);
 //点击整行等同于点击查看按钮

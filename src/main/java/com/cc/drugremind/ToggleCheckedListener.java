@@ -8,7 +8,7 @@ import com.cc.model.DrugRemindInfo;
 class ToggleCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
 	/**
-	 * Keeps the enabled flag ("1" or "0" in endDate) in sync with the switch for the current
+	 * Keeps the enabled flag ("1" or "0" in the remind flag) in sync with the switch for the current
 	 * mode's reminder.
 	 */
 	final editDrugRemindActivity activity;
@@ -24,18 +24,18 @@ class ToggleCheckedListener implements CompoundButton.OnCheckedChangeListener {
 		activity.toggleBtn.setChecked(isChecked);
 		if (activity.mode.equals("detail")) {
 			if (isChecked) {
-				activity.detailInfo.setEndDate("1");
+				activity.detailInfo.setRemindFlag("1");
 			} else {
-				activity.detailInfo.setEndDate("0");
+				activity.detailInfo.setRemindFlag("0");
 			}
 		} else if (activity.mode.equals("add")) {
 			if (activity.editInfo == null) {
 				activity.editInfo = new DrugRemindInfo();
 			}
 			if (isChecked) {
-				activity.editInfo.setEndDate("1");
+				activity.editInfo.setRemindFlag("1");
 			} else {
-				activity.editInfo.setEndDate("0");
+				activity.editInfo.setRemindFlag("0");
 			}
 		}
 	}

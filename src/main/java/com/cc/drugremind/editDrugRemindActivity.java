@@ -36,9 +36,8 @@ import java.util.TimeZone;
 
 /**
  * Screen for adding a medication reminder (mode "add") or viewing and then editing one (mode
- * "detail"). The mode comes from the launch intent's "type" extra. In this class, getNote() holds
- * the repeat interval in days, getEndDate() holds "1"/"0" for enabled, getStartDate() holds the
- * display start date, and getStatus() holds the creation time.
+ * "detail"). The mode comes from the launch intent's "type" extra. The remind flag is "1"/"0" for
+ * enabled, getStartDate() holds the display start date, and getUpdateTime() the creation time.
  */
 public class editDrugRemindActivity extends BaseActivity implements
 		View.OnClickListener {
@@ -110,7 +109,7 @@ public class editDrugRemindActivity extends BaseActivity implements
 	 * plus that time, so cancelAlarms must build the same intent and codes to match these alarms.
 	 */
 	private void scheduleAlarms(DrugRemindInfo info) {
-		if (info.getEndDate().equals("1")) {// 启用才安排闹钟
+		if (info.getRemindFlag().equals("1")) {// 启用才安排闹钟
 			Intent intent = new Intent();
 			intent.setAction("com.example.yssl.DrugRemindAlarmreceiver");
 			intent.putExtra("drugremind", info);
@@ -157,13 +156,13 @@ public class editDrugRemindActivity extends BaseActivity implements
 						.getSystemService(ALARM_SERVICE);
 				PendingIntent sender = PendingIntent
 						.getBroadcast(appContext, parseTimeToSeconds(
-								info.getStatus(), info.getTimes().get(i)),
+								info.getUpdateTime(), info.getTimes().get(i)),
 								intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-				// The repeat interval is getNote() days. For example, a note of "3" gives 3 ×
+				// The repeat interval is getRepeatDays() days. For example, "3" gives 3 ×
 				// 86,400,000 ms.
 				alarm.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
-						triggerTime, firstValue * Integer.valueOf(info.getNote()),
+						triggerTime, firstValue * Integer.valueOf(info.getRepeatDays()),
 						sender);
 			}
 		}
@@ -184,12 +183,12 @@ public class editDrugRemindActivity extends BaseActivity implements
 		toggleBtn.setEnabled(false);
 
 		etUser.setText(detailInfo.getName());
-		etDrug.setText(detailInfo.getType());
-		String frequencyStr = detailInfo.getNote();
+		etDrug.setText(detailInfo.getDrugName());
+		String frequencyStr = detailInfo.getRepeatDays();
 		String tianShuStr = "每天";
-		// A note of "1" is shown as "every day". Any other value N is shown as "every N days".
+		// An interval of "1" is shown as "every day". Any other value N is shown as "every N days".
 		if (!frequencyStr.equals("1")) {
-			tianShuStr = "每" + detailInfo.getNote() + "天";
+			tianShuStr = "每" + detailInfo.getRepeatDays() + "天";
 		}
 		String fuYaoCiShuStr = String.valueOf(detailInfo.getTimes().size()) + "次";
 		
@@ -200,7 +199,7 @@ public class editDrugRemindActivity extends BaseActivity implements
 		tvSelectTimesDetail.setText(fuYaoCiShuStr);
 		tvSelectShiJian.setText(detailInfo.getStartDate());
 		
-		if (detailInfo.getEndDate().equals("1")) {//启用为1
+		if (detailInfo.getRemindFlag().equals("1")) {//启用为1
 			toggleBtn.setChecked(true);
 		} else {
 			toggleBtn.setChecked(false);;
@@ -222,7 +221,7 @@ public class editDrugRemindActivity extends BaseActivity implements
 	 * miss the alarm.
 	 */
 	private void cancelAlarms(DrugRemindInfo info) {
-		if (info.getEndDate().equals("1")) {// 启用为1
+		if (info.getRemindFlag().equals("1")) {// 启用为1
 			Intent intent = new Intent();
 			intent.setAction("com.example.yssl.DrugRemindAlarmreceiver");
 			intent.setComponent(new ComponentName(appContext.getPackageName(),
@@ -231,7 +230,7 @@ public class editDrugRemindActivity extends BaseActivity implements
 				AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 				PendingIntent pi = PendingIntent
 						.getBroadcast(appContext,
-								parseTimeToSeconds(info.getStatus(),
+								parseTimeToSeconds(info.getUpdateTime(),
 										info.getTimes().get(i)), intent, 0);
 				alarmManager.cancel(pi);
 			}
@@ -307,17 +306,17 @@ public class editDrugRemindActivity extends BaseActivity implements
 	private void showRepeatDialog() {
 		dialogBuilder.setTitle("选择服药重复周期");
 		int index = 0;
-		// The stored note N becomes choice index N-1. A note outside 1..7 gives an index that
+		// The stored interval N becomes choice index N-1. One outside 1..7 gives an index that
 		// matches no option.
-		if (editInfo != null && editInfo.getNote() != null) {
-			index = Integer.valueOf(editInfo.getNote()) - 1;
-		} else if (detailInfo != null && detailInfo.getNote() != null) {
-			index = Integer.valueOf(detailInfo.getNote()) - 1;
+		if (editInfo != null && editInfo.getRepeatDays() != null) {
+			index = Integer.valueOf(editInfo.getRepeatDays()) - 1;
+		} else if (detailInfo != null && detailInfo.getRepeatDays() != null) {
+			index = Integer.valueOf(detailInfo.getRepeatDays()) - 1;
 		}
 		repeatDays = index + 1;
 		
-		// The selection updates repeatDays immediately. The note is only changed when the positive
-		// button is pressed.
+		// The selection updates repeatDays immediately. The stored interval only changes when the
+		// positive button is pressed.
 		dialogBuilder.setSingleChoiceItems(this.repeatOptions,
 				index, new RepeatChoiceListener(this));
 		dialogBuilder.setPositiveButton("是", new RepeatConfirmListener(this));
@@ -357,13 +356,13 @@ public class editDrugRemindActivity extends BaseActivity implements
 			Toast.makeText(appContext, "请输入成员", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		editInfo.setType(etDrug.getText().toString());// 该药品类型已更新
-		if (editInfo.getType() == null || editInfo.getType().length() <= 0) {
+		editInfo.setDrugName(etDrug.getText().toString());// 该药品类型已更新
+		if (editInfo.getDrugName() == null || editInfo.getDrugName().length() <= 0) {
 			Toast.makeText(appContext, "请选取或输入药品", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (editInfo.getNote() == null || editInfo.getNote().length() <= 0) {
-			editInfo.setNote("1");
+		if (editInfo.getRepeatDays() == null || editInfo.getRepeatDays().length() <= 0) {
+			editInfo.setRepeatDays("1");
 		}
 		if (editInfo.getTimes() == null || editInfo.getTimes().size() <= 0) {
 			List<String> times = new ArrayList<String>();
@@ -378,14 +377,14 @@ public class editDrugRemindActivity extends BaseActivity implements
 					+ calendar.get(Calendar.DAY_OF_MONTH) + "日";
 			editInfo.setStartDate(dateStr);
 		}
-		if (editInfo.getEndDate() == null || editInfo.getEndDate().length() <= 0) {
-			editInfo.setEndDate("1");
+		if (editInfo.getRemindFlag() == null || editInfo.getRemindFlag().length() <= 0) {
+			editInfo.setRemindFlag("1");
 		}
-		if (editInfo.getStatus() == null || editInfo.getStatus().length() <= 0) {
-			editInfo.setStatus(TimeUtils.getCurrentTime());
+		if (editInfo.getUpdateTime() == null || editInfo.getUpdateTime().length() <= 0) {
+			editInfo.setUpdateTime(TimeUtils.getCurrentTime());
 		}
 
-		// Scheduling must come after the status default, because the creation time becomes part of
+		// Scheduling must come after the update time default, because the creation time becomes part of
 		// every alarm's request code.
 		scheduleAlarms(editInfo);// 安排新建的闹铃
 		dataManager.addRemind(editInfo);
@@ -420,14 +419,14 @@ public class editDrugRemindActivity extends BaseActivity implements
 			Toast.makeText(appContext, "请输入成员", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		detailInfo.setType(etDrug.getText().toString());// 该药品类型已更新
-		if (detailInfo.getType() == null || detailInfo.getType().length() <= 0) {
+		detailInfo.setDrugName(etDrug.getText().toString());// 该药品类型已更新
+		if (detailInfo.getDrugName() == null || detailInfo.getDrugName().length() <= 0) {
 			Toast.makeText(appContext, "请选取或输入药品", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
-		if (detailInfo.getNote() == null || detailInfo.getNote().length() <= 0) {
-			detailInfo.setNote("1");
+		if (detailInfo.getRepeatDays() == null || detailInfo.getRepeatDays().length() <= 0) {
+			detailInfo.setRepeatDays("1");
 		}
 		if (detailInfo.getTimes() == null || detailInfo.getTimes().size() <= 0) {
 			List<String> times = new ArrayList<String>();
@@ -442,9 +441,9 @@ public class editDrugRemindActivity extends BaseActivity implements
 					+ calendar.get(Calendar.DAY_OF_MONTH) + "日";
 			detailInfo.setStartDate(dateStr);
 		}
-		if (detailInfo.getEndDate() == null
-				|| detailInfo.getEndDate().length() <= 0) {
-			detailInfo.setEndDate("1");
+		if (detailInfo.getRemindFlag() == null
+				|| detailInfo.getRemindFlag().length() <= 0) {
+			detailInfo.setRemindFlag("1");
 		}
 
 		dataManager.updateRemind(detailInfo);
@@ -532,9 +531,9 @@ public class editDrugRemindActivity extends BaseActivity implements
 				if (editInfo == null) {
 					editInfo = new DrugRemindInfo();
 				}
-				editInfo.setType(drugName);
+				editInfo.setDrugName(drugName);
 			} else if (mode.equals("detail")) {
-				detailInfo.setType(drugName);
+				detailInfo.setDrugName(drugName);
 			}
 			break;
 

@@ -3,44 +3,44 @@ package com.cc.model;
 import java.io.Serializable;
 
 /**
- * Serializable holder with the same four fields as ContentItem.
+ * Serializable holder for a recommended app: its name, download URL, logo URL and description.
  */
 public class ContentRecord implements Serializable {
-  private String id;
-  private String classId;
-  private String name;
-  private String content;
+  private String appName;
+  private String downloadUrl;
+  private String logoUrl;
+  private String description;
 
-  public String getId() {
-    return this.id;
+  public String getAppName() {
+    return this.appName;
   }
 
-  public void setId(String id)
+  public void setAppName(String appName)
   {
-    this.id = id;
+    this.appName = appName;
   }
 
-  public String getClassId() {
-    return this.classId;
+  public String getDownloadUrl() {
+    return this.downloadUrl;
   }
 
-  public void setClassId(String classId) {
-    this.classId = classId;
+  public void setDownloadUrl(String downloadUrl) {
+    this.downloadUrl = downloadUrl;
   }
 
-  public String getName() {
-    return this.name;
+  public String getLogoUrl() {
+    return this.logoUrl;
   }
 
-  public void setName(String name) {
-    this.name = name;
+  public void setLogoUrl(String logoUrl) {
+    this.logoUrl = logoUrl;
   }
 
-  public String getContent() {
-    return this.content;
+  public String getDescription() {
+    return this.description;
   }
 
-  public void setContent(String content) {
-    this.content = content;
+  public void setDescription(String description) {
+    this.description = description;
   }
 }

@@ -10,12 +10,12 @@ import java.util.List;
 public class DrugRemindInfo implements Serializable {
     private String id;
 	private String name;
-	private String type;
-	private String note;
+	private String drugName;
+	private String repeatDays;
 	private List<String> times;
 	private String startDate;
-	private String endDate;
-	private String status;
+	private String remindFlag;
+	private String updateTime;
 
 	public String getId() {
 		return id;
@@ -37,20 +37,20 @@ public class DrugRemindInfo implements Serializable {
 		this.name = name;
 	}
 
-	public String getType() {
-		return type;
+	public String getDrugName() {
+		return drugName;
 	}
 
-	public void setType(String type) {
-		this.type = type;
+	public void setDrugName(String drugName) {
+		this.drugName = drugName;
 	}
 
-	public String getNote() {
-		return note;
+	public String getRepeatDays() {
+		return repeatDays;
 	}
 
-	public void setNote(String note) {
-		this.note = note;
+	public void setRepeatDays(String repeatDays) {
+		this.repeatDays = repeatDays;
 	}
 
 	public List<String> getTimes() {
@@ -65,20 +65,20 @@ public class DrugRemindInfo implements Serializable {
 		return startDate;
 	}
 
-	public void setEndDate(String endDate) {
-		this.endDate = endDate;
+	public void setRemindFlag(String remindFlag) {
+		this.remindFlag = remindFlag;
 	}
 
-	public String getEndDate() {
-		return endDate;
+	public String getRemindFlag() {
+		return remindFlag;
 	}
 
-	public void setStatus(String status) {
-		this.status = status;
+	public void setUpdateTime(String updateTime) {
+		this.updateTime = updateTime;
 	}
 
-	public String getStatus() {
-		return status;
+	public String getUpdateTime() {
+		return updateTime;
 	}
 
 }

@@ -49,7 +49,7 @@ public class DrugRemindAlarmreceiver extends BroadcastReceiver {
         this.intent.putExtra("drugRemindInfo", drugRemindInfo);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, this.intent, PendingIntent.FLAG_UPDATE_CURRENT);
         //状态栏通知效果
-        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.logo).setContentTitle("该吃药啦!!!").setContentText(drugRemindInfo.getName() + ","+ "您该吃【" + drugRemindInfo.getType() + "】药啦").setNumber(12).setAutoCancel(true).setContentIntent(pendingIntent);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.logo).setContentTitle("该吃药啦!!!").setContentText(drugRemindInfo.getName() + ","+ "您该吃【" + drugRemindInfo.getDrugName() + "】药啦").setNumber(12).setAutoCancel(true).setContentIntent(pendingIntent);
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(this.notifyId, builder.getNotification());
     }
 }

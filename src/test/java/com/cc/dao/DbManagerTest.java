@@ -124,27 +124,27 @@ public class DbManagerTest {
 	public void reminderInsertedUpdatedAndDeleted() {
 		DrugRemindInfo info = new DrugRemindInfo();
 		info.setName("我");
-		info.setType("六味地黄丸");
-		info.setNote("1");
+		info.setDrugName("六味地黄丸");
+		info.setRepeatDays("1");
 		info.setTimes(Arrays.asList("08:00", "20:00"));
 		info.setStartDate("2026年12月12日");
-		info.setEndDate("1");
-		info.setStatus("2026-12-12 08:00:00");
+		info.setRemindFlag("1");
+		info.setUpdateTime("2026-12-12 08:00:00");
 		assertTrue(repository.addRemind(info));
 		DrugRemindInfo stored = (DrugRemindInfo) repository.listReminds().get(0);
 		assertEquals("2026年12月12日", stored.getStartDate());
 		assertEquals(Arrays.asList("08:00", "20:00"), stored.getTimes());
-		assertEquals("六味地黄丸", stored.getType());
+		assertEquals("六味地黄丸", stored.getDrugName());
 
-		stored.setType("理中丸");
+		stored.setDrugName("理中丸");
 		stored.setTimes(Arrays.asList("09:30"));
 		stored.setStartDate("2026年12月13日");
 		assertTrue(repository.updateRemind(stored));
 		DrugRemindInfo updated = (DrugRemindInfo) repository.listReminds().get(0);
-		assertEquals("理中丸", updated.getType());
+		assertEquals("理中丸", updated.getDrugName());
 		assertEquals(Arrays.asList("09:30"), updated.getTimes());
 		assertEquals("2026年12月13日", updated.getStartDate());
-		assertEquals("2026-12-12 08:00:00", updated.getStatus());
+		assertEquals("2026-12-12 08:00:00", updated.getUpdateTime());
 
 		assertTrue(repository.deleteRemind(updated.getId()));
 		assertTrue(repository.listReminds().isEmpty());

@@ -168,7 +168,7 @@ public class DrugRemindTest {
 		assertTrue(rowTexts().containsAll(Arrays.asList("六味地黄丸 每2天2次", "理中丸 每1天1次")));
 		assertEquals(3, scheduled());
 		DrugRemindInfo stored = (DrugRemindInfo) BaseApplication.getInstance().getHelper().listReminds().get(0);
-		assertTrue(stored.getStatus().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+		assertTrue(stored.getUpdateTime().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
 
 		// view, then edit: its alarm is cancelled while editing and set again on saving
 		edit = openDetail("理中丸");
@@ -200,7 +200,7 @@ public class DrugRemindTest {
 		assertEquals(1, scheduled());
 		edit.selectDayLayout.performClick();
 		press((AlertDialog) ShadowDialog.getLatestDialog());
-		assertEquals("2", edit.detailInfo.getNote());
+		assertEquals("2", edit.detailInfo.getRepeatDays());
 		edit.deleteBtn.performClick();
 		press(((AlertDialog) ShadowDialog.getLatestDialog()));
 		returnResult(list, edit);
@@ -244,12 +244,12 @@ public class DrugRemindTest {
 		for (int i = 0; i < 5; i++) {
 			DrugRemindInfo info = new DrugRemindInfo();
 			info.setName("我");
-			info.setType("药" + i);
-			info.setNote("1");
+			info.setDrugName("药" + i);
+			info.setRepeatDays("1");
 			info.setTimes(Arrays.asList("08:00"));
 			info.setStartDate("2026年12月12日");
-			info.setEndDate("0");
-			info.setStatus("2026-12-12 08:00:0" + i);
+			info.setRemindFlag("0");
+			info.setUpdateTime("2026-12-12 08:00:0" + i);
 			BaseApplication.getInstance().getHelper().addRemind(info);
 		}
 		list.initData();
