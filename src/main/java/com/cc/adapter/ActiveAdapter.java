@@ -37,30 +37,30 @@ public class ActiveAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return items.get(arg0);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int position, View paramView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ActiveHolder holder;
-		if (paramView == null) {
+		if (convertView == null) {
 			holder = new ActiveHolder(this);
-			paramView=inflater.inflate(R.layout.item_active, null);
-			holder.nameView=(TextView) paramView.findViewById(R.id.tv_name);
-			holder.arrowView=(TextView) paramView.findViewById(R.id.tv_jiantou);
-			paramView.setTag(holder);
+			convertView=inflater.inflate(R.layout.item_active, null);
+			holder.nameView=(TextView) convertView.findViewById(R.id.tv_name);
+			holder.arrowView=(TextView) convertView.findViewById(R.id.tv_jiantou);
+			convertView.setTag(holder);
 		} else {
-			holder = (ActiveHolder) paramView.getTag();
+			holder = (ActiveHolder) convertView.getTag();
 		}
 		LabelledCode item=(LabelledCode) items.get(position);
 		holder.nameView.setText(item.getLabel());
-		return paramView;
+		return convertView;
 	}
 
 }

@@ -64,28 +64,28 @@ public class AppListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return items.get(arg0);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int position, View paramView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		AppHolder holder;
-		if (paramView == null) {
+		if (convertView == null) {
 			holder = new AppHolder(this);
-			paramView=inflater.inflate(R.layout.item_myapps, null);
-			holder.logoView=(ImageView) paramView.findViewById(R.id.img_logo);
-			holder.nameView=(TextView) paramView.findViewById(R.id.tv_name);
-			holder.desView=(TextView) paramView.findViewById(R.id.tv_des);
-			holder.loadView=(TextView) paramView.findViewById(R.id.tv_load);
-			paramView.setTag(holder);
+			convertView=inflater.inflate(R.layout.item_myapps, null);
+			holder.logoView=(ImageView) convertView.findViewById(R.id.img_logo);
+			holder.nameView=(TextView) convertView.findViewById(R.id.tv_name);
+			holder.desView=(TextView) convertView.findViewById(R.id.tv_des);
+			holder.loadView=(TextView) convertView.findViewById(R.id.tv_load);
+			convertView.setTag(holder);
 		} else {
-			holder = (AppHolder) paramView.getTag();
+			holder = (AppHolder) convertView.getTag();
 		}
 		ContentRecord item=(ContentRecord) items.get(position);
 		holder.nameView.setText(item.getAppName());
@@ -95,7 +95,7 @@ public class AppListAdapter extends BaseAdapter {
 		
 		ImageLoader.getInstance().displayImage(item.getLogoUrl(), holder.logoView, options,listener);
 		
-		return paramView;
+		return convertView;
 	}
 
 }

@@ -41,31 +41,31 @@ public class MyFavoriteAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return items.get(arg0);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int position, View paramView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		MyFavoriteHolder holder;
-		if (paramView == null) {
+		if (convertView == null) {
 			holder = new MyFavoriteHolder(this);
-			paramView=inflater.inflate(R.layout.item_myfavorite, null);
-			holder.nameView=(TextView) paramView.findViewById(R.id.tv_name);
-			holder.countView=(TextView) paramView.findViewById(R.id.numLabel);
-			paramView.setTag(holder);
+			convertView=inflater.inflate(R.layout.item_myfavorite, null);
+			holder.nameView=(TextView) convertView.findViewById(R.id.tv_name);
+			holder.countView=(TextView) convertView.findViewById(R.id.numLabel);
+			convertView.setTag(holder);
 		} else {
-			holder = (MyFavoriteHolder) paramView.getTag();
+			holder = (MyFavoriteHolder) convertView.getTag();
 		}
 		CountedEntry item=  (CountedEntry) items.get(position);
 		holder.nameView.setText(item.getName());
 		holder.countView.setText(String.valueOf(item.getCount())+"道");
-		return paramView;
+		return convertView;
 	}
 
 }

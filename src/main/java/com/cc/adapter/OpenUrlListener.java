@@ -17,7 +17,7 @@ class OpenUrlListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		String url=app.getDownloadUrl();
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		Uri uri = Uri.parse(url);

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.mobstat.StatService;
-import com.cc.utils.Log2;
+import com.cc.utils.LogUtils;
 import com.cc.utils.MessageUtils;
 
 public abstract class BaseActivity extends FragmentActivity{
@@ -122,7 +122,7 @@ public abstract class BaseActivity extends FragmentActivity{
 			intentFilter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
 			registerReceiver(receiver, intentFilter);
 		} catch (Exception e) {
-			Log2.error(this.getClass(), e.getMessage());
+			LogUtils.error(this.getClass(), e.getMessage());
 		}
 		
 	}
@@ -146,7 +146,7 @@ public abstract class BaseActivity extends FragmentActivity{
 			try {
 				unregisterReceiver(receiver);
 			} catch (Exception e) {
-				Log2.error(this.getClass(), e.getMessage());
+				LogUtils.error(this.getClass(), e.getMessage());
 			}finally{
 				receiver=null;
 			}

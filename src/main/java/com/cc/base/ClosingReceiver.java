@@ -7,7 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import com.cc.utils.Log2;
+import com.cc.utils.LogUtils;
 
 class ClosingReceiver extends BroadcastReceiver {
 	final BaseActivity activity;
@@ -31,15 +31,12 @@ class ClosingReceiver extends BroadcastReceiver {
 						activity.onUpdate();
 						break;
 					default:
-						Integer code = extras.getInt("intent");
-						if(code!=null){
-							activity.onMessage(code, extras);
-						}
+						activity.onMessage(extras.getInt("intent"), extras);
 						break;
 					}
 				}
 		} catch (PackageManager.NameNotFoundException e) {
-			Log2.error(this.getClass(), e.getMessage());
+			LogUtils.error(this.getClass(), e.getMessage());
 		}
 	}
 }

@@ -20,7 +20,7 @@ class DetailClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		Intent intent = new Intent(adapter.context, editDrugRemindActivity.class);
 		intent.putExtra("type", "detail");
 		intent.putExtra("drugRemindInfo", drugRemind);

@@ -21,7 +21,7 @@ public class MessageUtils {
 			broadcast.putExtra("intent", 1283);
 			context.sendBroadcast(broadcast);
 		} catch (PackageManager.NameNotFoundException e) {
-			Log2.error(MessageUtils.class, e.getMessage());
+			LogUtils.error(MessageUtils.class, e.getMessage());
 		}
 	}
 	
@@ -39,7 +39,7 @@ public class MessageUtils {
 			}
 			context.sendBroadcast(broadcast);
 		} catch (PackageManager.NameNotFoundException e) {
-			Log2.error(MessageUtils.class, e.getMessage());
+			LogUtils.error(MessageUtils.class, e.getMessage());
 		}
 	}
 }

@@ -4,31 +4,29 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * NetworkUtil$NetType 的 Parcelable.Creator
+ * NetworkUtil.NetType 的 Parcelable.Creator
  *
  */
-class NetTypeCreator implements Parcelable.Creator<NetworkUtil$NetType> {
+class NetTypeCreator implements Parcelable.Creator<NetworkUtil.NetType> {
 
-	public NetworkUtil$NetType readNetType(Parcel paramParcel) {
-		NetworkUtil$NetType localNetType = new NetworkUtil$NetType();
-		int i = paramParcel.readInt();
-		localNetType.type = i;
-		String str = paramParcel.readString();
-		localNetType.name = str;
-		return localNetType;
+	public NetworkUtil.NetType readNetType(Parcel parcel) {
+		NetworkUtil.NetType netType = new NetworkUtil.NetType();
+		netType.type = parcel.readInt();
+		netType.name = parcel.readString();
+		return netType;
 	}
 
-	public NetworkUtil$NetType[] newNetTypeArray(int paramInt) {
-		return new NetworkUtil$NetType[paramInt];
-	}
-
-	@Override
-	public NetworkUtil$NetType createFromParcel(Parcel paramParcel) {
-		return readNetType(paramParcel);
+	public NetworkUtil.NetType[] newNetTypeArray(int size) {
+		return new NetworkUtil.NetType[size];
 	}
 
 	@Override
-	public NetworkUtil$NetType[] newArray(int paramInt) {
-		return newNetTypeArray(paramInt);
+	public NetworkUtil.NetType createFromParcel(Parcel parcel) {
+		return readNetType(parcel);
+	}
+
+	@Override
+	public NetworkUtil.NetType[] newArray(int size) {
+		return newNetTypeArray(size);
 	}
 }

@@ -5,12 +5,12 @@ import android.view.View;
 class FooterClickListener implements View.OnClickListener {
   final XListView xListView;
 
-  FooterClickListener(XListView paramXListView) {
-    this.xListView = paramXListView;
+  FooterClickListener(XListView xListView) {
+    this.xListView = xListView;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     this.xListView.startLoadMore();
   }
 }

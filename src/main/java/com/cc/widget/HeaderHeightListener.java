@@ -5,15 +5,13 @@ import android.view.ViewTreeObserver;
 class HeaderHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
   final XListView xListView;
 
-  HeaderHeightListener(XListView paramXListView) {
-    this.xListView = paramXListView;
+  HeaderHeightListener(XListView xListView) {
+    this.xListView = xListView;
   }
 
   @Override
   public void onGlobalLayout() {
-     XListView listView = this.xListView;
-     int height = this.xListView.headerContent.getHeight();
-     listView.headerHeight = height;
+     this.xListView.headerHeight = this.xListView.headerContent.getHeight();
      this.xListView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
   }
 }

@@ -70,10 +70,10 @@ public class XListViewHeader extends LinearLayout {
 		 * pivotXValue-- X坐标的伸缩值 pivotYType -- Y轴的伸缩模式，可以取值为ABSOLUTE、RELATIVE_TO_SELF、RELATIVE_TO_PARENT
 		 * pivotYValue-- Y坐标的伸缩值
 		 */
-		rotateUpAnimation = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
+		rotateUpAnimation = new RotateAnimation(0.0F, -180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		rotateUpAnimation.setDuration(rotateDuration);
 		rotateUpAnimation.setFillAfter(true);//箭头动画执行后会保持结束状态
-		rotateDownAnimation = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+		rotateDownAnimation = new RotateAnimation(-180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		rotateDownAnimation.setDuration(rotateDuration);
 		rotateDownAnimation.setFillAfter(true);
 	}

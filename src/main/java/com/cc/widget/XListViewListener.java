@@ -1,7 +1,7 @@
 package com.cc.widget;
 
-public abstract interface XListViewListener {
-  public abstract void onRefresh();
+public interface XListViewListener {
+  void onRefresh();
 
-  public abstract void onLoadMore();
+  void onLoadMore();
 }

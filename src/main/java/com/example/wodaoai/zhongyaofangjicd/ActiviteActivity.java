@@ -127,10 +127,10 @@ public class ActiviteActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		// arg2 is the row position and must index activeItems, so the adapter has to show this
-		// list in the same order.
-		LabelledCode item = (LabelledCode) activeItems.get(arg2);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// The position must index activeItems, so the adapter has to show this list in the same
+		// order.
+		LabelledCode item = (LabelledCode) activeItems.get(position);
 		Bundle bundle = new Bundle();
 		// The detail screen reads these three keys; the value field is passed as the class id.
 		bundle.putString("classID", item.getValue());

@@ -128,8 +128,8 @@ import java.util.List;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		CountedEntry item = (CountedEntry)favoriteItems.get(arg2);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		CountedEntry item = (CountedEntry)favoriteItems.get(position);
 		// Empty categories open nothing; the whole entry is passed serialized to the page list.
 		if (item.getCount() > 0) {
 			Bundle bundle = new Bundle();

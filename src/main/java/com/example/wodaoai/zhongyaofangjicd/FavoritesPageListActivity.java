@@ -110,9 +110,9 @@ public class FavoritesPageListActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Items are ContentItem here, so class id, page id and name come from the page itself.
-		ContentItem item = (ContentItem) pageItems.get(arg2);
+		ContentItem item = (ContentItem) pageItems.get(position);
 		Bundle bundle = new Bundle();
 		bundle.putString("classID", item.getClassId());
 		bundle.putString("pageID", item.getId());

@@ -16,7 +16,7 @@ class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable arg0) {
+    public void afterTextChanged(Editable s) {
         // Every edit starts a new SearchQueryTask, so several queries can be in flight at once.
         // The keyword is read from searchEdit, not from the Editable argument.
         String keyword = activity.searchEdit.getText().toString();
@@ -26,14 +26,14 @@ class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                                  int arg3) {
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
         // Not used
     }
 
     @Override
-    public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-                              int arg3) {
-        this.text = arg0;
+    public void onTextChanged(CharSequence s, int start, int before,
+                              int count) {
+        this.text = s;
     }
 }

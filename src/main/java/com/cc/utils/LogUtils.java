@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * 打印log工具
  */
-public class Log2 {
+public class LogUtils {
 	//是否输出日志
 	private static boolean enabled = true;
 	private static String tag = "MyLogutil";
@@ -59,7 +59,7 @@ public class Log2 {
 		if (stackTraces != null) {
 			String location = findCallerLocation(classFullName, stackTraces);
 			if (location != null) {
-				message = new StringBuilder().append(findCallerLocation(classFullName, stackTraces)).append(":").append(message).toString();
+				message = new StringBuilder().append(location).append(":").append(message).toString();
 			}
 		}
 		Log.println(level, tag, message);
