@@ -35,8 +35,7 @@ public class DbConfig {
 			editor.putString(DeviceUtils.getDeviceId(context), "android_id");
 			editor.putInt(AppConstants.keyIgnoreVersionCode, 0);
 			editor.putBoolean(AppConstants.keyIsFirst, true);
-			DisplayMetrics dm = new DisplayMetrics();
-			dm=context.getResources().getDisplayMetrics();
+			DisplayMetrics dm = context.getResources().getDisplayMetrics();
 			editor.putInt(AppConstants.keyWidth, dm.widthPixels);
 			editor.putInt(AppConstants.keyHeight, dm.heightPixels);
 			editor.putFloat(AppConstants.keyDensity, dm.density);

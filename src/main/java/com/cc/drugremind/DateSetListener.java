@@ -20,7 +20,7 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
 	public void onDateSet(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
 		// For example, year 2024, month index 0 and day 5 gives "2024年1月5日".
-		String dateStr = year + "年".toString() + (monthOfYear + 1) + "月"
+		String dateStr = year + "年" + (monthOfYear + 1) + "月"
 				+ dayOfMonth + "日";
 		if (activity.mode.equals("detail")) {
 			activity.detailInfo.setStartDate(dateStr);

@@ -86,8 +86,8 @@ class DrugRemindFirAdapter extends BaseAdapter {
 		holder.userName.setText(drugRemind.getName());// 直接取
 		holder.drugName.setText(drugRemind.getDrugName());
 
-		// The line shows the interval and the daily count. For example, an interval of "2" with three
-		// times reads "every 2 days 3 times".
+		// The line shows the interval and the daily count. For example, an interval of "2" with
+		// three times reads "every 2 days 3 times".
 		String pinCiStr = "每"
 				+ drugRemind.getRepeatDays()
 				+ "天"+  String.valueOf(drugRemind.getTimes().size()) + "次";

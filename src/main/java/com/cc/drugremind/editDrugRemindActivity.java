@@ -67,7 +67,7 @@ public class editDrugRemindActivity extends BaseActivity implements
 	Button deleteBtn;
 	ToggleButton toggleBtn;
 	
-	Intent launchIntent2;
+	Intent launchIntent;
 	
 	AlertDialog.Builder dialogBuilder;// 服药重复天数对话框
 
@@ -85,22 +85,22 @@ public class editDrugRemindActivity extends BaseActivity implements
 	
 	@SuppressLint("SimpleDateFormat")  
 	private int parseTimeToSeconds(String date, String time) {
-		long time1 = 0;
-		long time2 = 0;
+		long timeMillis = 0;
+		long dateMillis = 0;
 		
 		Calendar createCal = Calendar.getInstance();
 		try {
-			SimpleDateFormat sdf3 = new SimpleDateFormat("HH:mm");
-			createCal.setTime(sdf3.parse(time));
+			SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+			createCal.setTime(timeFormat.parse(time));
 
-			time1 = createCal.getTimeInMillis();
-			SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			createCal.setTime(sdf2.parse(date));
-			time2 = createCal.getTimeInMillis();
+			timeMillis = createCal.getTimeInMillis();
+			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			createCal.setTime(dateFormat.parse(date));
+			dateMillis = createCal.getTimeInMillis();
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		String sec = String.valueOf((time1 + time2) / 1000);
+		String sec = String.valueOf((timeMillis + dateMillis) / 1000);
 		return Integer.parseInt(sec);
 	}
 
@@ -372,7 +372,7 @@ public class editDrugRemindActivity extends BaseActivity implements
 		if (editInfo.getStartDate() == null
 				|| editInfo.getStartDate().length() <= 0) {
 			String dateStr = calendar.get(Calendar.YEAR)
-					+ "年".toString()
+					+ "年"
 					+ String.valueOf(calendar.get(Calendar.MONTH) + 1) + "月"
 					+ calendar.get(Calendar.DAY_OF_MONTH) + "日";
 			editInfo.setStartDate(dateStr);
@@ -436,7 +436,7 @@ public class editDrugRemindActivity extends BaseActivity implements
 		if (detailInfo.getStartDate() == null
 				|| detailInfo.getStartDate().length() <= 0) {
 			String dateStr = calendar.get(Calendar.YEAR)
-					+ "年".toString()
+					+ "年"
 					+ String.valueOf(calendar.get(Calendar.MONTH) + 1) + "月"
 					+ calendar.get(Calendar.DAY_OF_MONTH) + "日";
 			detailInfo.setStartDate(dateStr);
@@ -487,7 +487,7 @@ public class editDrugRemindActivity extends BaseActivity implements
 		// 选择开始时间
 		selectShiJianLayout = (RelativeLayout) findViewById(R.id.selectShiJianLayout);
 		tvSelectShiJian = (TextView) findViewById(R.id.tv_selectShiJian);
-		tvSelectShiJian.setText(calendar.get(Calendar.YEAR) + "年".toString()
+		tvSelectShiJian.setText(calendar.get(Calendar.YEAR) + "年"
 				+ (calendar.get(Calendar.MONTH) + 1) + "月"
 				+ calendar.get(Calendar.DAY_OF_MONTH) + "日");
 
@@ -498,13 +498,13 @@ public class editDrugRemindActivity extends BaseActivity implements
 		deleteBtn = (Button) findViewById(R.id.deleteBtn);
 		deleteBtn.setOnClickListener(this);
 
-		launchIntent2 = getIntent();
-		mode = launchIntent2.getStringExtra("type");
+		launchIntent = getIntent();
+		mode = launchIntent.getStringExtra("type");
 		if (mode != null) {
 			if (mode.equals("add")) {
 				showAdd();
 			} else if (mode.equals("detail")) {
-				detailInfo = (DrugRemindInfo) launchIntent2
+				detailInfo = (DrugRemindInfo) launchIntent
 						.getSerializableExtra("drugRemindInfo");
 				initComponents();
 			}

@@ -28,7 +28,7 @@ public class ContentUtils {
     public static String decrypt(Context context, String content) {
         String result = "";
         try {
-            byte[] encrypedData = Base64.decode(content.getBytes(), Base64.DEFAULT);
+            byte[] encryptedData = Base64.decode(content.getBytes(), Base64.DEFAULT);
             key = Base64.decode(password,Base64.DEFAULT);
             byte[] single = "CC一二三".getBytes("UTF-8");
             iv = new byte[8];
@@ -41,8 +41,8 @@ public class ContentUtils {
             Cipher cipher = Cipher.getInstance("desede/CBC/PKCS5Padding");
             IvParameterSpec ivps = new IvParameterSpec(iv);
             cipher.init(Cipher.DECRYPT_MODE, securekey,ivps);
-            byte[] result2 = cipher.doFinal(encrypedData);
-            return new String(result2, "UTF-8");
+            byte[] decrypted = cipher.doFinal(encryptedData);
+            return new String(decrypted, "UTF-8");
         } catch (Exception e) {
             return result;
         }

@@ -1,6 +1,7 @@
 package com.example.wodaoai.zhongyaofangjicd;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.cc.adapter.ActiveAdapter;
 
@@ -8,8 +9,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Loads the active reminders in the background, then fills the list and toggles the clear button
- * and the empty hint.
+ * Loads the recently opened pages in the background, then fills the list and toggles the clear
+ * button and the empty hint.
  */
 class ActiviteLoadTask extends AsyncTask {
 
@@ -35,13 +36,11 @@ class ActiviteLoadTask extends AsyncTask {
         if(list != null && list.size() != 0)
         {
             activity.clearButton.setEnabled(true);
-            // The integer 8 is View.GONE and 0 is View.VISIBLE, so the hint shows only when the
-            // list is empty.
-            activity.hintView.setVisibility(8);
+            activity.hintView.setVisibility(View.GONE);
         } else
         {
             activity.clearButton.setEnabled(false);
-            activity.hintView.setVisibility(0);
+            activity.hintView.setVisibility(View.VISIBLE);
         }
         // The adapter is rebuilt even for an empty list, so the view never keeps stale rows.
         activity.listAdapter = new ActiveAdapter(activity.context, activity.activeItems);

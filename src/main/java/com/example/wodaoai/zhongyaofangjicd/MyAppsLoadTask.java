@@ -1,6 +1,7 @@
 package com.example.wodaoai.zhongyaofangjicd;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.cc.adapter.AppListAdapter;
 
@@ -28,12 +29,11 @@ class MyAppsLoadTask extends AsyncTask {
     protected void showApps(List list)
     {
         super.onPostExecute(list);
-        // The integer 8 is View.GONE and 0 is View.VISIBLE, so the hint shows only for a null or
-        // empty list.
+        // The hint shows only for a null or empty list.
         if(list != null && list.size() > 0)
-            activity.hintView.setVisibility(8);
+            activity.hintView.setVisibility(View.GONE);
         else
-            activity.hintView.setVisibility(0);
+            activity.hintView.setVisibility(View.VISIBLE);
         // The adapter is always rebuilt, even when the result is empty.
         activity.appAdapter = new AppListAdapter(activity.context, list);
         activity.appListView.setAdapter(activity.appAdapter);

@@ -29,7 +29,7 @@ import java.io.OutputStream;
 public class StartActivity extends BaseActivity implements AdViewListener {
 
     private Context context;
-    private DbConfig dataManager;
+    private DbConfig dbConfig;
     private Handler handler;
 
     private com.galribex.screen.a.a_2 splashAd = null;
@@ -159,7 +159,7 @@ public class StartActivity extends BaseActivity implements AdViewListener {
         // The database must exist before DbConfig is created on the next line.
         initDatabase();
 
-        dataManager = new DbConfig(context);
+        dbConfig = new DbConfig(context);
 
 
     }
