@@ -31,7 +31,7 @@ public class AdViewLayout extends FrameLayout {
 	public void setClosed(boolean closed) {
 	}
 
-	public void setAdViewInterface(com.galribex.c.c adViewInterface) {
+	public void setAdViewInterface(AdViewInterface adViewInterface) {
 	}
 
 	public void rotateAd(int delay) {

@@ -2,6 +2,6 @@
 package com.baidu.mobads;
 
 public class AdService {
-	public static void a(String channelId) {
+	public static void setChannelId(String channelId) {
 	}
 }

@@ -4,9 +4,9 @@ package com.baidu.mobads;
 import android.content.Context;
 
 public class AdView {
-	public static void a(Context context, String appId) {
+	public static void setAppSid(Context context, String appId) {
 	}
 
-	public static void b(Context context, String appSecret) {
+	public static void setAppSec(Context context, String appSecret) {
 	}
 }

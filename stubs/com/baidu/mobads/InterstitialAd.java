@@ -8,12 +8,12 @@ public class InterstitialAd {
 	public InterstitialAd(Context context) {
 	}
 
-	public void a(InterstitialAdListener listener) {
+	public void setListener(InterstitialAdListener listener) {
 	}
 
-	public void a() {
+	public void loadAd() {
 	}
 
-	public void a(Activity activity) {
+	public void showAd(Activity activity) {
 	}
 }

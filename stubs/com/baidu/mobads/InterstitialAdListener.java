@@ -2,13 +2,13 @@
 package com.baidu.mobads;
 
 public interface InterstitialAdListener {
-	void a();
+	void onAdReady();
 
-	void a(InterstitialAd ad);
+	void onAdClick(InterstitialAd ad);
 
-	void a(String error);
+	void onAdFailed(String error);
 
-	void b();
+	void onAdPresent();
 
-	void c();
+	void onAdDismissed();
 }

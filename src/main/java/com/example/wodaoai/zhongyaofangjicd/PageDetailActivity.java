@@ -17,12 +17,13 @@ import com.cc.base.BaseApplication;
 import com.cc.dao.ContentRepository;
 import com.cc.model.ContentItem;
 import com.cc.utils.DialogUtils;
+import com.galribex.AdViewInterface;
 import com.galribex.AdViewLayout;
 
 /**
  * Shows one page by its id and reports banner ad clicks, closes and displays to the stats service.
  */
-public class PageDetailActivity extends BaseActivity implements View.OnClickListener,com.galribex.c.c{
+public class PageDetailActivity extends BaseActivity implements View.OnClickListener,AdViewInterface{
 
 	/** 数据加载提示框 */
 	DialogUtils loadingDialog;
@@ -155,7 +156,7 @@ public class PageDetailActivity extends BaseActivity implements View.OnClickList
 	
 	/**2.页面广告条点击调用方法*/
 	@Override
-	public void m() {
+	public void onClickAd() {
 		//记录广告被点击事件
 		StatService.onEvent(context, "AddView_Banner", "点击", 1);
 
@@ -164,7 +165,7 @@ public class PageDetailActivity extends BaseActivity implements View.OnClickList
 	
 	/**3.页面广告条关闭调用方法*/
 	@Override
-	public void n() {
+	public void onCloseAd() {
 		//记录广告被关闭事件
 		StatService.onEvent(context, "AddView_Banner", "关闭", 1);
 				
@@ -172,7 +173,7 @@ public class PageDetailActivity extends BaseActivity implements View.OnClickList
 	
 	/**4.页面广告条展示成功*/
 	@Override
-	public void o() {
+	public void onDisplayAd() {
 		//记录广告展示事件
 		StatService.onEvent(context, "AddView_Banner", "展示", 1);
 	

@@ -14,7 +14,11 @@ import com.baidu.mobstat.StatService;
 import com.cc.base.BaseActivity;
 import com.cc.dao.DbConfig;
 import com.cc.utils.CommonUtils;
+import com.galribex.AdViewTargeting;
+import com.galribex.SwitcherMode;
+import com.galribex.UpdateMode;
 import com.galribex.listener.AdViewListener;
+import com.galribex.screen.SpreadScreen;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +36,7 @@ public class StartActivity extends BaseActivity implements AdViewListener {
     private DbConfig dbConfig;
     private Handler handler;
 
-    private com.galribex.screen.a.a_2 splashAd = null;
+    private SpreadScreen splashAd = null;
     /**
      * Set once the app has moved to the menu, so later ad callbacks do not launch it a second
      * time.
@@ -83,15 +87,15 @@ public class StartActivity extends BaseActivity implements AdViewListener {
     }
 
     private void initAd() {
-        com.galribex.g.a(com.galribex.p.CANCLOSED);
-        com.galribex.g.a(com.galribex.v.EVERYTIME);
+        AdViewTargeting.setSwitcherMode(SwitcherMode.CANCLOSED);
+        AdViewTargeting.setUpdateMode(UpdateMode.EVERYTIME);
 
-        splashAd = new com.galribex.screen.a.a_2(this,"YOUR_AD_SDK_KEY",((RelativeLayout)findViewById(R.id.spread_layout)));
+        splashAd = new SpreadScreen(this,"YOUR_AD_SDK_KEY",((RelativeLayout)findViewById(R.id.spread_layout)));
 
-        splashAd.a(this);
+        splashAd.setAdViewListener(this);
 
 
-        splashAd.c();
+        splashAd.requestAd();
     }
 
 
@@ -178,12 +182,12 @@ public class StartActivity extends BaseActivity implements AdViewListener {
         try {
             launch(MenuActivity.class);
             if (splashAd != null) {
-                splashAd.a((AdViewListener) null);
+                splashAd.setAdViewListener(null);
             }
         } catch (Exception e) {
             launch( MenuActivity.class);
             if (splashAd != null) {
-                splashAd.a((AdViewListener) null);
+                splashAd.setAdViewListener(null);
             }
             StartActivity.this.finish();
         }

@@ -17,7 +17,7 @@ class BaiduAdListener implements InterstitialAdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdReady() {
 		// adReady stays true only when the shared enabled flag is off; otherwise the flag is
 		// consumed and the ad shown at once.
 		outer.adReady=true;
@@ -32,7 +32,7 @@ class BaiduAdListener implements InterstitialAdListener {
 	}
 
 	@Override
-	public void a(InterstitialAd ad) {
+	public void onAdClick(InterstitialAd ad) {
 		if (outer.tracker == null) {
 			outer.tracker = new AdScreenManager(
 					(InterstitialScreen) outer.adRef.get());
@@ -41,7 +41,7 @@ class BaiduAdListener implements InterstitialAdListener {
 	}
 
 	@Override
-	public void a(String errorCode) {
+	public void onAdFailed(String errorCode) {
 		AdLog.debug("baidu failure, ErrorCode=" + errorCode);
 		// In non-test mode the failure is always forwarded; in test mode only when a reference
 		// exists.
@@ -52,14 +52,14 @@ class BaiduAdListener implements InterstitialAdListener {
 	}
 
 	@Override
-	public void b() {
+	public void onAdPresent() {
 	}
 
 	/**
 	 * Closing the ad hands control back to the screen.
 	 */
 	@Override
-	public void c() {
+	public void onAdDismissed() {
 		((InterstitialScreen) outer.adRef.get())
 				.onAdClosed();
 	}

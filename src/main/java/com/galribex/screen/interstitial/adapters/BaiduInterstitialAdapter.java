@@ -40,7 +40,7 @@ public class BaiduInterstitialAdapter extends AdAdapter {
 	}
 
 	public void show() {
-		interstitialAd.a(activity);
+		interstitialAd.showAd(activity);
 		// The tracker is created lazily here or by the click callback, whichever runs first.
 		if(tracker == null) {
 			tracker = new AdScreenManager((InterstitialScreen)adRef.get());
@@ -53,18 +53,18 @@ public class BaiduInterstitialAdapter extends AdAdapter {
 		adRef=new SoftReference(screen);
 
 		activity = screen.activity;
-		AdService.a("YOUR_CHANNEL_ID");
-		com.baidu.mobads.AdView.a(activity, ration.appId);
-		com.baidu.mobads.AdView.b(activity, ration.accessKey);
+		AdService.setChannelId("YOUR_CHANNEL_ID");
+		com.baidu.mobads.AdView.setAppSid(activity, ration.appId);
+		com.baidu.mobads.AdView.setAppSec(activity, ration.accessKey);
 	}
 
 	@Override
 	public void handle2() {
 		// A fresh ad object is made per request, so show() needs handle2() to have run first.
 		interstitialAd=new InterstitialAd(activity);
-		interstitialAd.a(new BaiduAdListener(this));
+		interstitialAd.setListener(new BaiduAdListener(this));
 
-		interstitialAd.a();
+		interstitialAd.loadAd();
 	}
 
 }

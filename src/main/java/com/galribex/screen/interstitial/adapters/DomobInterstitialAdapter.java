@@ -3,8 +3,9 @@ package com.galribex.screen.interstitial.adapters;
 import android.app.Activity;
 import android.content.Context;
 
-import cn.domob.android.ads.ai;
-import cn.domob.android.ads.aj;
+import cn.domob.android.ads.ErrorCode;
+import cn.domob.android.ads.InterstitialAd;
+import cn.domob.android.ads.InterstitialAdListener;
 
 import com.galribex.AdConfig;
 import com.galribex.AdMode;
@@ -18,11 +19,11 @@ import com.galribex.model.Ration;
 /**
  * Adapter for Domob interstitials; the listener methods below are the SDK callbacks.
  */
-public class DomobInterstitialAdapter extends AdAdapter implements aj {
+public class DomobInterstitialAdapter extends AdAdapter implements InterstitialAdListener {
 
 	public static void register(AdRegistry registry) {
 		try {
-			if (Class.forName("cn.domob.android.ads.ai") != null) {
+			if (Class.forName("cn.domob.android.ads.InterstitialAd") != null) {
 				registry.registerAdapter(getAdTypeId(), DomobInterstitialAdapter.class);
 			}
 		} catch (ClassNotFoundException e) {
@@ -34,13 +35,13 @@ public class DomobInterstitialAdapter extends AdAdapter implements aj {
 		return 2;
 	}
 
-	ai interstitialAd = null;
+	InterstitialAd interstitialAd = null;
 	private boolean adReady = false;
 	Context context;
 	AdScreenManager tracker;
 
 	@Override
-	public void a() {
+	public void onInterstitialAdReady() {
 		// 广告加载成功，可以在此处更新UI
 		AdLog.info("Domob insert , AdReady");
 		adReady = true;
@@ -54,7 +55,7 @@ public class DomobInterstitialAdapter extends AdAdapter implements aj {
 	}
 
 	@Override
-	public void a(ai ad) {
+	public void onInterstitialAdClicked(InterstitialAd ad) {
 		// 广告被用户点击时调用
 		AdLog.info("Domob onDomobAdClicked");
 		if (interstitialScreenRef != null) {
@@ -67,7 +68,7 @@ public class DomobInterstitialAdapter extends AdAdapter implements aj {
 	}
 
 	@Override
-	public void a(cn.domob.android.ads.e error) {
+	public void onInterstitialAdFailed(ErrorCode error) {
 		// 请求广告发生错误时调用
 		AdLog.info("DomobInterstitialAd onInterstitialAdFailed");
 		// In non-test mode the failure is always forwarded.
@@ -78,30 +79,30 @@ public class DomobInterstitialAdapter extends AdAdapter implements aj {
 	}
 
 	@Override
-	public void b() {
+	public void onInterstitialAdPresent() {
 		// 插播广告展示时调用
 		AdLog.info("AdPresent is domob");
 	}
 
 	@Override
-	public void c() {
+	public void onInterstitialAdDismiss() {
 		// 插播广告结束时调用
 		AdLog.info("Domob Dismiss, Enter next ad");
 		((InterstitialScreen) interstitialScreenRef.get()).onAdClosed();
 	}
 
 	@Override
-	public void d() {
+	public void onLandingPageOpen() {
 	}
 
 	@Override
-	public void e() {
+	public void onLandingPageClose() {
 		// 用户非应用内广告落地结束，重新回到应用时调用
 		AdLog.info("Domob onLandingPageClose");
 	}
 
 	@Override
-	public void f() {
+	public void onInterstitialAdLeaveApplication() {
 		// 用户点击后准备进入非应用内广告落地时调用
 		AdLog.info("DomobInterstitialAd onDomobLeaveApplication");
 	}
@@ -112,7 +113,7 @@ public class DomobInterstitialAdapter extends AdAdapter implements aj {
 	}
 
 	public void show() {
-		interstitialAd.a(context);
+		interstitialAd.showInterstitialAd(context);
 		if (interstitialScreenRef != null) {
 			// A new tracker is made on every show, replacing any created by a click.
 			tracker = new AdScreenManager(
@@ -128,13 +129,13 @@ public class DomobInterstitialAdapter extends AdAdapter implements aj {
 			Activity activity = ((InterstitialScreen) interstitialScreenRef
 					.get()).activity;
 			if (activity != null) {
-				interstitialAd = new ai(activity, ration.appId,
+				interstitialAd = new InterstitialAd(activity, ration.appId,
 						ration.accessKey);
 				// The null check never fails after a constructor call; setting the listener
 				// precedes loading.
 				if (interstitialAd != null) {
-					interstitialAd.a(this);
-					interstitialAd.a();
+					interstitialAd.setInterstitialAdListener(this);
+					interstitialAd.loadInterstitialAd();
 				}
 			}
 		}

@@ -1,5 +1,5 @@
 /* Stand-in for Domob's ad error type. */
 package cn.domob.android.ads;
 
-public class e {
+public class ErrorCode {
 }

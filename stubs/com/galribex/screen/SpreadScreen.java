@@ -2,7 +2,7 @@
  * Stand-in for the ad SDK's splash ad. No ad service is reached: a request reports "no ad"
  * through the listener's onAdError, posted to the main thread as an answer would be.
  */
-package com.galribex.screen.a;
+package com.galribex.screen;
 
 import android.content.Context;
 import android.os.Handler;
@@ -11,18 +11,18 @@ import android.widget.RelativeLayout;
 
 import com.galribex.listener.AdViewListener;
 
-public class a_2 {
+public class SpreadScreen {
 	private AdViewListener listener;
 
-	public a_2(Context context, String key, RelativeLayout container) {
+	public SpreadScreen(Context context, String key, RelativeLayout container) {
 	}
 
-	public void a(AdViewListener listener) {
+	public void setAdViewListener(AdViewListener listener) {
 		this.listener = listener;
 	}
 
 	/** Requests the splash ad. */
-	public void c() {
+	public void requestAd() {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {

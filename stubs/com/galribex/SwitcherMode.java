@@ -1,6 +1,6 @@
 /* Stand-in for the ad SDK's switcher mode. */
 package com.galribex;
 
-public enum p {
+public enum SwitcherMode {
 	CANCLOSED
 }

@@ -1,6 +1,6 @@
 /* Stand-in for the ad SDK's update mode. */
 package com.galribex;
 
-public enum v {
+public enum UpdateMode {
 	EVERYTIME
 }
