@@ -30,9 +30,9 @@ final class AdRefreshHandler extends Handler {
 			// Text is the image URL plus a newline and the tag when both are non-empty; it stays
 			// null when the bitmap is missing.
 			String text = null;
-			Bitmap localBitmap = (Bitmap) this.owner.imageCache
+			Bitmap bitmap = (Bitmap) this.owner.imageCache
 					.get(this.owner.currentAd.getTitle());
-			if (localBitmap != null) {
+			if (bitmap != null) {
 				if (this.owner.currentAd.getImageUrl() != null) {
 					text = this.owner.currentAd.getImageUrl();
 				}
@@ -48,10 +48,10 @@ final class AdRefreshHandler extends Handler {
 					mixed = this.owner.currentAd.getRank().intValue() != 2;
 				}
 				int layoutScene = SpreadView.adjustPosition(this.owner, this.owner
-						.currentAd.getFlags().intValue(), localBitmap
+						.currentAd.getFlags().intValue(), bitmap
 						.getHeight(), mixed ? 1 : 0);
-				this.owner.buildLayout(this.owner.context2, layoutScene,
-						localBitmap.getWidth(), localBitmap.getHeight(),
+				this.owner.buildLayout(this.owner.adContext, layoutScene,
+						bitmap.getWidth(), bitmap.getHeight(),
 						this.owner.currentAd.getPriority().intValue() == 1,
 						this.owner.currentAd.getRank().intValue());
 				// Rank 2 draws into the mixed icon, other ranks into the main image; nothing is
@@ -61,7 +61,7 @@ final class AdRefreshHandler extends Handler {
 							&& this.owner.mixedIcon.isShown()) {
 						this.owner.mixedIcon
 								.setBackgroundDrawable(new BitmapDrawable(owner
-										.getResources(), localBitmap));
+										.getResources(), bitmap));
 						if (SpreadView.onAdSpreadListener != null) {
 						}
 						if (SpreadView.spreadAdListener != null) {
@@ -73,7 +73,7 @@ final class AdRefreshHandler extends Handler {
 							&& this.owner.adImage.isShown()) {
 						this.owner.adImage
 								.setBackgroundDrawable(new BitmapDrawable(owner
-										.getResources(), localBitmap));
+										.getResources(), bitmap));
 						if (SpreadView.onAdSpreadListener != null) {
 						}
 						if (SpreadView.spreadAdListener != null) {
@@ -115,29 +115,29 @@ final class AdRefreshHandler extends Handler {
 
 			break;
 		case 4:
-			String text1 = null;
+			String title = null;
 			if (this.owner.currentAd.getImageUrl() != null) {
-				text1 = this.owner.currentAd.getImageUrl();
+				title = this.owner.currentAd.getImageUrl();
 			}
-			if (text1 != null && text1.trim().length() > 0
+			if (title != null && title.trim().length() > 0
 					&& this.owner.currentAd.getTag() != null
 					&& this.owner.currentAd.getTag().length() > 0) {
-				text1 = text1 + "\n" + this.owner.currentAd.getTag();
+				title = title + "\n" + this.owner.currentAd.getTag();
 			}
 			boolean local = false;
-			if (text1 != null && text1.trim().length() > 0) {
+			if (title != null && title.trim().length() > 0) {
 				local = this.owner.currentAd.getRank().intValue() != 2;
 			}
 			// Sizes are scaled by density; with density 2, maxItems 50 gives a height of 100 and
 			// pageSize 320 gives a width of 640.
-			double d1 = this.owner.density2
+			double height = this.owner.screenDensity
 					* this.owner.currentAd.getMaxItems().intValue();
-			double d2 = this.owner.density2
+			double width = this.owner.screenDensity
 					* this.owner.currentAd.getPageSize().intValue();
-			int layoutScene1 = SpreadView.adjustPosition(this.owner, this.owner
-					.currentAd.getFlags().intValue(), (int) d1, local ? 1 : 0);
-			this.owner.buildLayout(this.owner.context2, layoutScene1,
-					(int) d2, (int) d1, this.owner.currentAd.getPriority()
+			int layoutScene = SpreadView.adjustPosition(this.owner, this.owner
+					.currentAd.getFlags().intValue(), (int) height, local ? 1 : 0);
+			this.owner.buildLayout(this.owner.adContext, layoutScene,
+					(int) width, (int) height, this.owner.currentAd.getPriority()
 							.intValue() == 1,
 					this.owner.currentAd.getRank().intValue());
 			if (this.owner.webView != null) {
@@ -151,7 +151,7 @@ final class AdRefreshHandler extends Handler {
 					}
 				}
 			}
-			SpreadView.showTitle(this.owner, text1);
+			SpreadView.showTitle(this.owner, title);
 			SpreadView.applyLogo(this.owner);
 			this.owner.handler.removeMessages(3);
 			this.owner.handler.removeMessages(2);

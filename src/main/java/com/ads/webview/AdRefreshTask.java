@@ -12,9 +12,9 @@ final class AdRefreshTask implements Runnable
   private BannerAdView adView;
   private int delaySeconds = 0;
 
-  public AdRefreshTask(BannerAdView paramBannerAdView, int delaySeconds)
+  public AdRefreshTask(BannerAdView adView, int delaySeconds)
   {
-    adView = paramBannerAdView;
+    this.adView = adView;
     this.delaySeconds = delaySeconds;
   }
 
@@ -43,8 +43,8 @@ final class AdRefreshTask implements Runnable
           AdUtils.logInfo("isScreenLocked");
           if (this.adView.activeViews.contains(this.adView))
           {
-            AdRefreshTask localAdRefreshTask = new AdRefreshTask(this.adView, delaySeconds << 1);
-            adView.scheduler.schedule(localAdRefreshTask, delaySeconds << 1, TimeUnit.SECONDS);
+            AdRefreshTask refreshTask = new AdRefreshTask(this.adView, delaySeconds << 1);
+            adView.scheduler.schedule(refreshTask, delaySeconds << 1, TimeUnit.SECONDS);
           }
           else
           {
@@ -82,8 +82,8 @@ final class AdRefreshTask implements Runnable
           }
           boolean mode = BannerAdView.enabled;
           adView.prepareRequest(adView.adType, 0, 1, mode); 
-          AdLoadTask localAdRequestTask = new AdLoadTask(adView, ("" + this.adView.adRequest.getShadow() + "" + this.adView.adRequest.getCaption() + "" + this.adView.adRequest.getValue() + "" + this.adView.adRequest.getPadding() + "" + this.adView.adRequest.getMargin() + "" + this.adView.adRequest.getDensity() + "" + this.adView.adRequest.getGap() + "" + this.adView.adRequest.getFontFamily() + "" + this.adView.adRequest.getRows() + "" + this.adView.adRequest.getColumns() + "" + this.adView.adRequest.getBackground() + "" + this.adView.adRequest.getForeground() + "" + this.adView.adRequest.getBorder() + "" + this.adView.adRequest.getIcon() + "" + this.adView.adRequest.getEllipsis() + "" + this.adView.adRequest.getMaxLines() + "" + this.adView.adRequest.getLetterSpacing() + "" + this.adView.adRequest.getLineSpacing() + "&lat=" + this.adView.adRequest.getTextAlign() + "&lon=" + this.adView.adRequest.getTextStyle() + "" + this.adView.adRequest.getTypeface() + "&src=" + this.adView.adRequest.getDuration() + "" + this.adView.adRequest.getGravity() + "" + this.adView.adRequest.getTooltip() + "" + this.adView.adRequest.getAccent() + "&andid=" + this.adView.adRequest.getHue() + "&html5=" + this.adView.adRequest.getAlpha()).replace(" ", ""), fillUrl);
-          this.adView.scheduler.schedule(localAdRequestTask, 0L, TimeUnit.SECONDS);
+          AdLoadTask loadTask = new AdLoadTask(adView, ("" + this.adView.adRequest.getShadow() + "" + this.adView.adRequest.getCaption() + "" + this.adView.adRequest.getValue() + "" + this.adView.adRequest.getPadding() + "" + this.adView.adRequest.getMargin() + "" + this.adView.adRequest.getDensity() + "" + this.adView.adRequest.getGap() + "" + this.adView.adRequest.getFontFamily() + "" + this.adView.adRequest.getRows() + "" + this.adView.adRequest.getColumns() + "" + this.adView.adRequest.getBackground() + "" + this.adView.adRequest.getForeground() + "" + this.adView.adRequest.getBorder() + "" + this.adView.adRequest.getIcon() + "" + this.adView.adRequest.getEllipsis() + "" + this.adView.adRequest.getMaxLines() + "" + this.adView.adRequest.getLetterSpacing() + "" + this.adView.adRequest.getLineSpacing() + "&lat=" + this.adView.adRequest.getTextAlign() + "&lon=" + this.adView.adRequest.getTextStyle() + "" + this.adView.adRequest.getTypeface() + "&src=" + this.adView.adRequest.getDuration() + "" + this.adView.adRequest.getGravity() + "" + this.adView.adRequest.getTooltip() + "" + this.adView.adRequest.getAccent() + "&andid=" + this.adView.adRequest.getHue() + "&html5=" + this.adView.adRequest.getAlpha()).replace(" ", ""), fillUrl);
+          this.adView.scheduler.schedule(loadTask, 0L, TimeUnit.SECONDS);
         }
       }
   }

@@ -29,10 +29,10 @@ final class AdRenderTask implements Runnable
   private TextView subtitleView = null;
   private AdImageView coverImage = null;
   
-  public AdRenderTask(BannerAdView paramBannerAdView, AppConfig paramAppConfig)
+  public AdRenderTask(BannerAdView adView, AppConfig adData)
   {
-    this.adView = paramBannerAdView;
-    this.adData = paramAppConfig;
+    this.adView = adView;
+    this.adData = adData;
   }
   public final void run()
   {
@@ -45,7 +45,7 @@ final class AdRenderTask implements Runnable
       ImageView imageview = new ImageView(adView.adContext);
       imageview.setId(10006);
       InputStream closeIcon = adView.getClass().getResourceAsStream("/assets/close_ad_btn.png");
-      BitmapDrawable drawable2 = new BitmapDrawable(closeIcon);
+      BitmapDrawable closeDrawable = new BitmapDrawable(closeIcon);
       try {
         if (closeIcon != null)
           closeIcon.close();
@@ -53,7 +53,7 @@ final class AdRenderTask implements Runnable
       }
       imageview.setClickable(true);
       imageview.setOnTouchListener(adView);
-      imageview.setBackgroundDrawable(drawable2);
+      imageview.setBackgroundDrawable(closeDrawable);
       android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(adView.adHeight / 3, adView.adHeight / 3);
       layoutparams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
       layoutparams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -63,7 +63,7 @@ final class AdRenderTask implements Runnable
     coverImage = (AdImageView)view.findViewById(10001);
     titleView = (TextView)view.findViewById(10002);
     subtitleView = (TextView)view.findViewById(10003);
-    View view3 = view.findViewById(10004);
+    View actionIcon = view.findViewById(10004);
     switch (adData.getRank().intValue())
     {
     case 1:

@@ -45,17 +45,17 @@ final class AdTouchHandler extends com.selrorio.ads.TouchListener {
 			if (this.adInfo != null && this.adInfo.getParams() != null) {
 				HashMap<String, String[]> map = this.adInfo.getParams();
 				Set<String> set = map.keySet();
-				String[] arrayOfString = (String[]) set.toArray(new String[set
+				String[] keys = (String[]) set.toArray(new String[set
 						.size()]);
 
-				for (int i = 0; i < arrayOfString.length; i++) {
-					String[] arrayOfStringValue = (String[]) map
-							.get(arrayOfString[i]);
-					for (int j = 0; j < arrayOfStringValue.length; j++) {
-						if (arrayOfStringValue[j] != null
-								&& arrayOfStringValue[j].length() != 0) {
+				for (int i = 0; i < keys.length; i++) {
+					String[] urls = (String[]) map
+							.get(keys[i]);
+					for (int j = 0; j < urls.length; j++) {
+						if (urls[j] != null
+								&& urls[j].length() != 0) {
 							this.owner.executor.execute(new TrackingTask("",
-									arrayOfStringValue[j], false));
+									urls[j], false));
 						}
 					}
 				}

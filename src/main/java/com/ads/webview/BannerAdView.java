@@ -54,9 +54,9 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 	public ArrayList activeViews = null;
 	private String placementId;
 	
-	public BannerAdView(Context context, String placementId2 ,int type,int type2,boolean bool) {
+	public BannerAdView(Context context, String placementId ,int type,int sizeType,boolean enabled) {
 		super(context);
-		adSizeType = type2;
+		adSizeType = sizeType;
 		this.updateLayoutSize();
 		iconStream = null;
 		adType = type;
@@ -65,9 +65,9 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 		if (activeViews == null) {
 			activeViews = new ArrayList();
 		}
-		AdBannerView.enabled = bool;
+		AdBannerView.enabled = enabled;
 		adContext = context;
-		placementId = placementId2;
+		this.placementId = placementId;
 		scheduleRefresh(0);
 	}
 	
@@ -101,41 +101,41 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 		return set;
 	}
 	
-	final void scheduleRefresh(int paramInt)
+	final void scheduleRefresh(int delaySeconds)
 	{
-		if (paramInt != 0)
+		if (delaySeconds != 0)
 			this.initialLoadDone = false;
 		if (!this.refreshScheduled)
 		{
 			if ((this.scheduler == null) || (this.scheduler.isTerminated()))
 				this.scheduler = Executors.newScheduledThreadPool(1);
-			AdRefreshTask localAdRefreshTask = new AdRefreshTask(this, paramInt);
-			this.scheduler.schedule(localAdRefreshTask, paramInt, TimeUnit.SECONDS);
+			AdRefreshTask refreshTask = new AdRefreshTask(this, delaySeconds);
+			this.scheduler.schedule(refreshTask, delaySeconds, TimeUnit.SECONDS);
 			this.refreshScheduled = true;
 		}
 		return;
 	}
 	
 	@SuppressWarnings("deprecation")
-	public final View createAdView(Object paramObject, HashMap paramHashMap)
+	public final View createAdView(Object ad, HashMap defaultColors)
 	{
-		RelativeLayout localRelativeLayout = this;
-		AppConfig localAppConfig = (AppConfig)paramObject;
-		if (localAppConfig == null)
+		RelativeLayout adView = this;
+		AppConfig appConfig = (AppConfig)ad;
+		if (appConfig == null)
 		{
-			localRelativeLayout =null;
+			adView =null;
 		}else{
-		double d = AdUtils.getDensity((Activity)getContext());
-		CustomWebView localWebView = new CustomWebView(adContext);
-		int i = adWidth;
-		if (i <= 0)
-			i = -2;
-		RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(i, -1);
-		RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(i, -2);
+		double density = AdUtils.getDensity((Activity)getContext());
+		CustomWebView webView = new CustomWebView(adContext);
+		int width = adWidth;
+		if (width <= 0)
+			width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+		RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.MATCH_PARENT);
+		RelativeLayout.LayoutParams subtitleParams = new RelativeLayout.LayoutParams(width, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(this.adHeight / 10 * 6, this.adHeight / 10 * 6);
 		RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(this.adWidth, this.adHeight);
 		RelativeLayout.LayoutParams coverParams = new RelativeLayout.LayoutParams(this.adWidth, this.adHeight);
-		RelativeLayout.LayoutParams localLayoutParams6 = new RelativeLayout.LayoutParams((int)(d * Integer.valueOf(localAppConfig.getPageSize()).intValue()), (int)(d * Integer.valueOf(localAppConfig.getMaxItems()).intValue()));
+		RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams((int)(density * Integer.valueOf(appConfig.getPageSize()).intValue()), (int)(density * Integer.valueOf(appConfig.getMaxItems()).intValue()));
 		RelativeLayout.LayoutParams slideParams = new RelativeLayout.LayoutParams(this.adHeight, this.adHeight);
 		RelativeLayout.LayoutParams actionParams = new RelativeLayout.LayoutParams(this.adHeight, this.adHeight);
 		AdImageView coverImage = new AdImageView(this.adContext);
@@ -145,9 +145,9 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 		RelativeLayout relLayout = new RelativeLayout(this.adContext);
 		RelativeLayout slideLayout = new RelativeLayout(this.adContext);
 		RelativeLayout relLayoutCont = new RelativeLayout(this.adContext);
-		iconParams.addRule(13);
-		coverParams.addRule(13);
-		localWebView.setId(20003);
+		iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		coverParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		webView.setId(20003);
 		coverImage.setId(10001);
 		titleView.setId(10002);
 		subtitleView.setId(10003);
@@ -157,9 +157,9 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 		relLayoutCont.setId(10009);
 		this.setId(10007);
 		subtitleView.setVisibility(View.GONE);
-		if (Build.VERSION.SDK_INT >= 11)
-			localWebView.setLayerType(1, null);
-		localWebView.setBackgroundColor(0);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+		webView.setBackgroundColor(0);
 		titleView.setTextSize(14.0f);
 		subtitleView.setTextSize(12.0f);
 		titleView.setMaxLines(2);
@@ -167,18 +167,18 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 		titleView.setEllipsize(TextUtils.TruncateAt.END);
 		subtitleView.setEllipsize(TextUtils.TruncateAt.END);
 		
-		if (localAppConfig.getTarget() != null && !localAppConfig.getTarget().equals(""))
-			titleView.setTextColor(Color.parseColor(localAppConfig.getTarget()));
+		if (appConfig.getTarget() != null && !appConfig.getTarget().equals(""))
+			titleView.setTextColor(Color.parseColor(appConfig.getTarget()));
 		else
-			titleView.setTextColor(Color.parseColor((String)paramHashMap.get("title")));
+			titleView.setTextColor(Color.parseColor((String)defaultColors.get("title")));
 		
-		if (localAppConfig.getTrackingUrl() != null && !localAppConfig.getTrackingUrl().equals(""))
-			subtitleView.setTextColor(Color.parseColor(localAppConfig.getTrackingUrl()));
+		if (appConfig.getTrackingUrl() != null && !appConfig.getTrackingUrl().equals(""))
+			subtitleView.setTextColor(Color.parseColor(appConfig.getTrackingUrl()));
 		else
-			subtitleView.setTextColor(Color.parseColor((String)paramHashMap.get("subtitle")));
+			subtitleView.setTextColor(Color.parseColor((String)defaultColors.get("subtitle")));
 		
 		coverImage.setImageType(ImageType.COVER);
-		switch (localAppConfig.getRank()) {
+		switch (appConfig.getRank()) {
 		case 0:
 			coverImage.setImageSize(adWidth, adHeight);
 			addView(coverImage, coverParams);
@@ -188,83 +188,83 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 		case 2:
 			if (iconStream != null) {
 				
-				if (localAppConfig.getBackgroundColor() != null && !localAppConfig.getBackgroundColor().equals(""))
-					slideLayout.setBackgroundColor(Color.parseColor(localAppConfig.getBackgroundColor()));
+				if (appConfig.getBackgroundColor() != null && !appConfig.getBackgroundColor().equals(""))
+					slideLayout.setBackgroundColor(Color.parseColor(appConfig.getBackgroundColor()));
 				else
-					slideLayout.setBackgroundColor(Color.parseColor((String)paramHashMap.get("icon")));
+					slideLayout.setBackgroundColor(Color.parseColor((String)defaultColors.get("icon")));
 				
 			}
-			if (localAppConfig.getBackgroundColor() != null && !localAppConfig.getBackgroundColor().equals(""))
-				relLayout.setBackgroundColor(Color.parseColor(localAppConfig.getBackgroundColor()));
+			if (appConfig.getBackgroundColor() != null && !appConfig.getBackgroundColor().equals(""))
+				relLayout.setBackgroundColor(Color.parseColor(appConfig.getBackgroundColor()));
 			else
-				relLayout.setBackgroundColor(Color.parseColor((String)paramHashMap.get("parent")));
-			if (localAppConfig.getTarget() != null && !localAppConfig.getTarget().equals(""))
-				titleView.setTextColor(Color.parseColor(localAppConfig.getTarget()));
+				relLayout.setBackgroundColor(Color.parseColor((String)defaultColors.get("parent")));
+			if (appConfig.getTarget() != null && !appConfig.getTarget().equals(""))
+				titleView.setTextColor(Color.parseColor(appConfig.getTarget()));
 			else
-				titleView.setTextColor(Color.parseColor((String)paramHashMap.get("title")));
-			if (localAppConfig.getTrackingUrl() != null && !localAppConfig.getTrackingUrl().equals(""))
-				subtitleView.setTextColor(Color.parseColor(localAppConfig.getTrackingUrl()));
+				titleView.setTextColor(Color.parseColor((String)defaultColors.get("title")));
+			if (appConfig.getTrackingUrl() != null && !appConfig.getTrackingUrl().equals(""))
+				subtitleView.setTextColor(Color.parseColor(appConfig.getTrackingUrl()));
 			else
-				subtitleView.setTextColor(Color.parseColor((String)paramHashMap.get("subtitle")));
-			if (localAppConfig.getFontName() != null && !localAppConfig.getFontName().equals(""))
-				relLayoutCont.setBackgroundColor(Color.parseColor(localAppConfig.getFontName()));
+				subtitleView.setTextColor(Color.parseColor((String)defaultColors.get("subtitle")));
+			if (appConfig.getFontName() != null && !appConfig.getFontName().equals(""))
+				relLayoutCont.setBackgroundColor(Color.parseColor(appConfig.getFontName()));
 			else
-				relLayoutCont.setBackgroundColor(Color.parseColor((String)paramHashMap.get("behave")));
+				relLayoutCont.setBackgroundColor(Color.parseColor((String)defaultColors.get("behave")));
 			
 			int j = this.adHeight << 3;
 			RelativeLayout.LayoutParams coverImageParams = new RelativeLayout.LayoutParams(j / 10, j / 10);
 			coverImage.setImageSize(j / 10, j / 10);
 			slideLayout.setGravity(Gravity.CENTER);
 			slideLayout.addView(coverImage, coverImageParams);
-			actionIcon.setBackgroundDrawable(new BitmapDrawable(getClass().getResourceAsStream(getCategoryName(localAppConfig.getWidth().intValue()))));
+			actionIcon.setBackgroundDrawable(new BitmapDrawable(getClass().getResourceAsStream(getCategoryName(appConfig.getWidth().intValue()))));
 			actionIcon.setOnTouchListener(this);		
-			imageParams.addRule(13);
+			imageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 			relLayoutCont.addView(actionIcon, imageParams);
 			actionParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			relLayout.addView(relLayoutCont, actionParams);
 			
 			
-			localLayoutParams1.width = i - this.adHeight  ;
+			titleParams.width = width - this.adHeight  ;
 			coverImageParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			if (iconStream != null)
-				localLayoutParams1.addRule(RelativeLayout.RIGHT_OF, slideLayout.getId());
+				titleParams.addRule(RelativeLayout.RIGHT_OF, slideLayout.getId());
 			else
-				localLayoutParams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+				titleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			
-			localLayoutParams1.setMargins(this.adWidth / 64, 0, 0, 0);
+			titleParams.setMargins(this.adWidth / 64, 0, 0, 0);
 			
 			if (iconStream != null){
-				localLayoutParams1.width = i  - (this.adHeight << 1) - this.adWidth / 32;
-				localLayoutParams2.width = i - (this.adHeight << 1) - this.adWidth / 32;
+				titleParams.width = width  - (this.adHeight << 1) - this.adWidth / 32;
+				subtitleParams.width = width - (this.adHeight << 1) - this.adWidth / 32;
 			}else{
-				localLayoutParams1.width = i  - this.adHeight - this.adWidth / 32;
-				localLayoutParams2.width = i - this.adHeight - this.adWidth / 32;
+				titleParams.width = width  - this.adHeight - this.adWidth / 32;
+				subtitleParams.width = width - this.adHeight - this.adWidth / 32;
 			}
 			
-			titleView.setGravity(16);
+			titleView.setGravity(Gravity.CENTER_VERTICAL);
 			relLayout.addView(slideLayout, slideParams);
-			relLayout.addView(titleView, localLayoutParams1);
+			relLayout.addView(titleView, titleParams);
 			this.addView(relLayout, iconParams);
 			relLayout.setOnTouchListener(this);
-			localRelativeLayout = relLayout;
+			adView = relLayout;
 			break;
 			
 		case 4:
-			localWebView.setListener(new TouchHandler(this, localAppConfig));
-			localWebView.setWebViewClient(new AdWebViewClient(this, localAppConfig));
-			addView(localWebView, localLayoutParams6);
+			webView.setListener(new TouchHandler(this, appConfig));
+			webView.setWebViewClient(new AdWebViewClient(this, appConfig));
+			addView(webView, webViewParams);
 			break;
 		default:
-			localRelativeLayout = null;
+			adView = null;
 		break;
 		}
 		}
-		return localRelativeLayout;
+		return adView;
 	}
 	
-	public final void prepareRequest(int paramInt1, int paramInt2, int num, boolean paramBoolean)
+	public final void prepareRequest(int type, int sizeType, int num, boolean columns)
 	{
-		long currnetTime = System.currentTimeMillis() / 1000L;
+		long currentTime = System.currentTimeMillis() / 1000L;
 		String[] lastLocation = AdUtils.getLastLocation(adContext);
 	
 		adRequest = new LayoutSettings();	
@@ -278,15 +278,15 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 		adRequest.setShadow(adContext.getPackageName());
 		adRequest.setBorder(AdUtils.getDeviceId(adContext));
 		adRequest.setBackground(AdUtils.getSimOperator(adContext));
-		adRequest.setForeground(String.valueOf(currnetTime));
+		adRequest.setForeground(String.valueOf(currentTime));
 		
-	if (paramInt1 == 997){
+	if (type == 997){
 		adRequest.setMaxLines(Integer.valueOf(0));
 	}
-	else if (paramInt1 == 998){
+	else if (type == 998){
 		adRequest.setMaxLines(Integer.valueOf(1));
 	}
-	else if (paramInt1 == 996){
+	else if (type == 996){
 		adRequest.setMaxLines(Integer.valueOf(2));
 	}
 	
@@ -305,14 +305,14 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 			adRequest.setTextAlign("");
 			adRequest.setTextStyle("");
 		}
-		if (!paramBoolean)
+		if (!columns)
 			adRequest.setColumns(Integer.valueOf(0));
 		else
 			adRequest.setColumns(Integer.valueOf(1));
 		adRequest.setFontFamily(this.adWidth+""+ this.adHeight );
 			
-		int[] arrayOfInt = AdUtils.getScreenSize(adContext, true);
-		adRequest.setEllipsis(arrayOfInt[0]+""+arrayOfInt[1]);
+		int[] screenSize = AdUtils.getScreenSize(adContext, true);
+		adRequest.setEllipsis(screenSize[0]+""+screenSize[1]);
 		adRequest.setIcon(buildSign(adRequest));
 		adRequest.setHue(AdUtils.getAndroidId(adContext));
 		adRequest.setAccent(this.deviceId);
@@ -321,7 +321,7 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 		
 	}
 	@Override
-	public void processMessage(Message paramMessage)
+	public void processMessage(Message msg)
 	{
 		try {
 			if (currentAd == null) {
@@ -330,7 +330,7 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 					}
 				
 			} else {
-				switch (paramMessage.what) {
+				switch (msg.what) {
 				case 0: {
 					postDelayed(new AdRenderTask(this, currentAd), 400L);
 					if (currentAd != null) {
@@ -367,19 +367,19 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 					break;
 				}
 				case 1: {
-					String k = "";
+					String message = "";
 					try {
-						 k = String.valueOf(paramMessage.obj);
-					     if(k.equals("")){
-					    	 k = "UNKNOW_ERROR";
+						 message = String.valueOf(msg.obj);
+					     if(message.equals("")){
+					    	 message = "UNKNOW_ERROR";
 					      }
 					} catch (Exception e) {
 						
 						e.printStackTrace();
-						k = e.toString();
+						message = e.toString();
 					}finally{
 						if (bannerAdListener != null) {
-							bannerAdListener.onAdFailed(this,k);
+							bannerAdListener.onAdFailed(this,message);
 						}
 					}
 					
@@ -387,88 +387,83 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 				}
 				}
 			}
-		} catch (Exception k) {
-			k.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			if (bannerAdListener != null) {
-				bannerAdListener.onAdFailed(this,k.toString());
+				bannerAdListener.onAdFailed(this,e.toString());
 			}
 		}
 	}
 	
 	@Override
-	public boolean validateAd(Object paramObject)
+	public boolean validateAd(Object ad)
 	{
-		String[] arrayOfString = null;
-		String str = null;
+		String[] images = null;
+		String iconUrl = null;
 		this.iconStream = null;
 		try {
 			switch (currentAd.getRank()) {
 			case 0:
 				if ((currentAd != null)	&& (this.currentAd.getSubtitle() != null))
-					arrayOfString = this.currentAd.getSubtitle().split(",");
-				for (int i = 0; i < arrayOfString.length; i++)
-					arrayOfString[i] = (this.currentAd.getStyle() + arrayOfString[i]);
-				this.iconStream = AdUtils.loadImageStream(this.adContext,arrayOfString[0]);
+					images = this.currentAd.getSubtitle().split(",");
+				for (int i = 0; i < images.length; i++)
+					images[i] = (this.currentAd.getStyle() + images[i]);
+				this.iconStream = AdUtils.loadImageStream(this.adContext,images[0]);
 				break;
 	
 			case 1:
 			case 2:
-				str = (this.currentAd.getColor() != null) && (!this.currentAd.getColor().trim().equals("")) ? this.currentAd.getStyle() + this.currentAd.getColor(): null;
-				this.iconStream = AdUtils.loadImageStream(this.adContext,str);
-				   if (this.iconStream != null) {
-					int i = this.adHeight ;
-		          } 
+				iconUrl = (this.currentAd.getColor() != null) && (!this.currentAd.getColor().trim().equals("")) ? this.currentAd.getStyle() + this.currentAd.getColor(): null;
+				this.iconStream = AdUtils.loadImageStream(this.adContext,iconUrl);
 				break;
 			
 			default:
 			break;
 			}
-		} catch (Exception k) {
-			k.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return (currentAd.getRank().intValue() == 1)||( currentAd.getRank().intValue() == 2) || this.iconStream != null;
 	}
 	
 	@Override
-	protected void onMeasure(int paramInt1, int paramInt2) {
-		int i = View.MeasureSpec.getSize(paramInt1);
-		int j = View.MeasureSpec.getSize(paramInt2);
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		if (this.adWidth > 0)
-			paramInt1 = MeasureSpec.makeMeasureSpec(this.adWidth,	MeasureSpec.AT_MOST);
+			widthMeasureSpec = MeasureSpec.makeMeasureSpec(this.adWidth,	MeasureSpec.AT_MOST);
 		if (this.adHeight > 0)
-		paramInt2 = MeasureSpec.makeMeasureSpec(this.adHeight,	MeasureSpec.AT_MOST);
-		super.onMeasure(paramInt1, paramInt2);
+		heightMeasureSpec = MeasureSpec.makeMeasureSpec(this.adHeight,	MeasureSpec.AT_MOST);
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 	
 	@Override
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+	public boolean onTouch(View view, MotionEvent event) {
 		// ACTION_UP is handled and not consumed; every other action is consumed
 		boolean b = false;
-		switch (paramMotionEvent.getAction()) {
-		case 1:
-			switch (paramView.getId()) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_UP:
+			switch (view.getId()) {
 			case 10004:
 				if (checkAdPlatformConfig(adContext)) {
 					handleAdClick(adContext, currentAd, null);
-					int touchResult = checkTouchInside(paramMotionEvent);
+					int touchResult = checkTouchInside(event);
 					this.sendTrackingRequest(touchResult,buildParams(currentAd, this.adRequest, this.adResult,touchResult));
 					
 					if (adResult.getSize() == 0	&& currentAd.getAlias() != null) {
 						scheduler.execute(new ClickReportTask(this));
 					}
 					if (currentAd != null	&& currentAd.getParams() != null) {
-						HashMap localHashMap = this.currentAd.getParams();
-						Set localSet = localHashMap.keySet();
-						String[] arrayOfString = (String[]) localSet
-								.toArray(new String[localSet.size()]);
-						for (int j = 0; j < arrayOfString.length; j++) {
-							String[] arrayOfString3 = (String[]) localHashMap
-									.get(arrayOfString[j]);
-							for (int k = 0; k < arrayOfString3.length; k++) {
-								if ((arrayOfString3[k] == null)	|| (arrayOfString3[k].length() == 0))
+						HashMap params = this.currentAd.getParams();
+						Set keys = params.keySet();
+						String[] delays = (String[]) keys
+								.toArray(new String[keys.size()]);
+						for (int j = 0; j < delays.length; j++) {
+							String[] urls = (String[]) params
+									.get(delays[j]);
+							for (int k = 0; k < urls.length; k++) {
+								if ((urls[k] == null)	|| (urls[k].length() == 0))
 									continue;
-								this.scheduler.schedule(new TrackingTask(	"", arrayOfString3[k], false), Integer
-										.valueOf(arrayOfString[j]).intValue(),TimeUnit.SECONDS);
+								this.scheduler.schedule(new TrackingTask(	"", urls[k], false), Integer
+										.valueOf(delays[j]).intValue(),TimeUnit.SECONDS);
 							}
 						}
 					}
@@ -482,20 +477,20 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 			default:
 			if (checkAdPlatformConfig(adContext)) {
 				handleAdClick(adContext, currentAd, null);
-				int j = checkTouchInside(paramMotionEvent);
+				int j = checkTouchInside(event);
 				this.sendTrackingRequest(j, buildParams(currentAd,this.adRequest, this.adResult, j));
 				
 				if (currentAd != null && currentAd.getParams() != null) {
-					HashMap localHashMap2 = this.currentAd.getParams();
-					Set localSet2 = localHashMap2.keySet();
-					String[] arrayOfString2 = (String[]) localSet2
-							.toArray(new String[localSet2.size()]);
-					for (int i1 = 0; i1 < arrayOfString2.length; i1++) {
-					String[] arrayOfString4 = (String[]) localHashMap2.get(	arrayOfString2[i1]);
-						for (int i2 = 0; i2 < arrayOfString4.length; i2++) {
-							if ((arrayOfString4[i2] == null) || (arrayOfString4[i2].length() == 0))
+					HashMap params = this.currentAd.getParams();
+					Set keys = params.keySet();
+					String[] delays = (String[]) keys
+							.toArray(new String[keys.size()]);
+					for (int i = 0; i < delays.length; i++) {
+					String[] urls = (String[]) params.get(	delays[i]);
+						for (int k = 0; k < urls.length; k++) {
+							if ((urls[k] == null) || (urls[k].length() == 0))
 								continue;
-								this.scheduler.schedule(new TrackingTask("",arrayOfString4[i2], false),	Integer.valueOf(arrayOfString2[i1]).intValue(), TimeUnit.SECONDS);
+								this.scheduler.schedule(new TrackingTask("",urls[k], false),	Integer.valueOf(delays[i]).intValue(), TimeUnit.SECONDS);
 						}
 					}
 				}
@@ -529,12 +524,12 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 	}
 	
 	@Override
-	public void setOnAdViewListener(OnAdListener paramAdCallback)
+	public void setOnAdViewListener(OnAdListener listener)
 	{
-		super.setOnAdViewListener(paramAdCallback);
+		super.setOnAdViewListener(listener);
 	}
 	
-	public final void setShowCloseBtn(boolean switch1) {
-		this.closeButtonVisible = switch1;
+	public final void setShowCloseBtn(boolean show) {
+		this.closeButtonVisible = show;
 	}
 }

@@ -11,7 +11,7 @@ final class BitmapLruCache extends LruCache {
 
 	@Override
 	protected final int sizeOf(Object key, Object value) {
-		Bitmap localBitmap = (Bitmap) value;
-		return localBitmap.getRowBytes() * localBitmap.getHeight();
+		Bitmap bitmap = (Bitmap) value;
+		return bitmap.getRowBytes() * bitmap.getHeight();
 	}
 }

@@ -107,8 +107,8 @@ public class InstlView extends AdBannerView implements AdCallback
 					}
 					
 					subtitles = currentAd.getSubtitle().split(",");
-					SharedPreferences sp1 = context.getSharedPreferences("sp_bitmap_local", Context.MODE_PRIVATE);
-					imagePath = sp1.getString(subtitles[0], null);
+					SharedPreferences bitmapPrefs = context.getSharedPreferences("sp_bitmap_local", Context.MODE_PRIVATE);
+					imagePath = bitmapPrefs.getString(subtitles[0], null);
 					if (imagePath == null || imagePath.length() <= 0 || !new File(imagePath).exists())
 					{
 						Editor editor = null;
@@ -116,7 +116,7 @@ public class InstlView extends AdBannerView implements AdCallback
 						imagePath = AdUtils.loadCachedImagePath(context, currentAd.getStyle() + subtitles[0]);
 						if (imagePath != null)
 						{
-							editor = sp1.edit();
+							editor = bitmapPrefs.edit();
 							editor.putString(subtitles[0], imagePath);
 							editor.commit();
 							break;

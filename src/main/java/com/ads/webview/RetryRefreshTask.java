@@ -4,8 +4,8 @@ final class RetryRefreshTask implements Runnable {
 	private BannerAdView adView;
 	private int delaySeconds = -1;
 
-	public RetryRefreshTask(BannerAdView paramBannerAdView, int delaySeconds) {
-		this.adView = paramBannerAdView;
+	public RetryRefreshTask(BannerAdView adView, int delaySeconds) {
+		this.adView = adView;
 		this.delaySeconds = delaySeconds;
 	}
 

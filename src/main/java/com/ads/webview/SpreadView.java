@@ -51,7 +51,7 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
 
     public LayoutSettings adRequest = null;
 
-    Context context2 = null;
+    Context adContext = null;
 
     private String adKey = null;
 
@@ -59,7 +59,7 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
 
     android.support.v4.util.LruCache imageCache = null;
 
-    double density2 = 1.5;
+    double screenDensity = 1.5;
     Drawable iconDrawable = null;
 
     Rect clickArea = null;
@@ -87,10 +87,10 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
         super(context);
         adSizeType = 4; // 开屏广告尺寸类型
         updateLayoutSize();
-        this.context2 = context;
+        this.adContext = context;
         this.adKey = adKey;
         this.mode = mode;
-        this.density2 = AdUtils.getDensity((Activity) context);
+        this.screenDensity = AdUtils.getDensity((Activity) context);
         // 广告请求的地址
         String adUrl = AdUtils.rtbGetAdUrl;
         switch (this.mode) {
@@ -114,7 +114,7 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
         long time = System.currentTimeMillis();
 
         long timeShamp = time / 1000;
-        String[] lastPosition = AdUtils.getLastLocation(context2);
+        String[] lastPosition = AdUtils.getLastLocation(adContext);
 
         adRequest = new LayoutSettings();
         adRequest.setValue(this.adKey); // value 广告标识
@@ -123,10 +123,10 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
         adRequest.setDensity(0);
         adRequest.setMargin(0);
         adRequest.setPadding(AdUtils.sdkVersionCode); // padding SDK 版本号
-        adRequest.setCaption(AdUtils.getAppName(context2)); // caption App 应用名称
-        adRequest.setShadow(context2.getPackageName()); // subtitle 包名
-        adRequest.setBorder(AdUtils.getDeviceId(context2)); // description 设备标识
-        adRequest.setBackground(AdUtils.getSimOperator(context2)); // background 运营商标识
+        adRequest.setCaption(AdUtils.getAppName(adContext)); // caption App 应用名称
+        adRequest.setShadow(adContext.getPackageName()); // subtitle 包名
+        adRequest.setBorder(AdUtils.getDeviceId(adContext)); // description 设备标识
+        adRequest.setBackground(AdUtils.getSimOperator(adContext)); // background 运营商标识
         adRequest.setForeground(String.valueOf(timeShamp)); // foreground 时间戳
         if (ad_type == 997) {
             adRequest.setMaxLines(0);
@@ -138,8 +138,8 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
         adRequest.setLetterSpacing(AdUtils.getDeviceModel()); // letterSpacing 设备型号
         adRequest.setLineSpacing(AdUtils.getManufacturer()); // lineSpacing 设备厂商
         adRequest.setDuration(27);
-        adRequest.setTypeface(AdUtils.getNetworkType(context2)); // typeface 网络类型
-        adRequest.setGravity(AdUtils.isTablet(context2)); // gravity 是否是平板设备
+        adRequest.setTypeface(AdUtils.getNetworkType(adContext)); // typeface 网络类型
+        adRequest.setGravity(AdUtils.isTablet(adContext)); // gravity 是否是平板设备
 
         if (lastPosition != null) {
             adRequest.setTextAlign(URLEncoder.encode(lastPosition[1]));
@@ -158,24 +158,24 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
         adRequest.setFontFamily(adWidth + "" + adHeight); // imageUrl 图片尺寸
         adRequest.setIcon(AdBannerView.buildSign(adRequest)); // icon 签名
         adRequest.setEllipsis(size[0] + "" + size[1]); // ellipsis 显示尺寸
-        adRequest.setHue(AdUtils.getAndroidId(context2)); // hue Android ID
+        adRequest.setHue(AdUtils.getAndroidId(adContext)); // hue Android ID
         adRequest.setAccent(deviceId); // accent IMEI
-        adRequest.setTooltip(AdUtils.getAdvertisingId(context2) == null ? "" : AdUtils
-                .getAdvertisingId(context2)); // tooltip 广告标识
+        adRequest.setTooltip(AdUtils.getAdvertisingId(adContext) == null ? "" : AdUtils
+                .getAdvertisingId(adContext)); // tooltip 广告标识
         this.rootLayout = new RelativeLayout(context);
         ViewGroup mainLayout = buildLayout(context, 0, 0, 0, true, 0);
         ((ViewGroup) rootLayout).addView(mainLayout);
         handler.sendEmptyMessage(0);
-        final int cacheSize4 = (int) Runtime.getRuntime().maxMemory();
-        imageCache = new BitmapLruCache(this, cacheSize4 / 8);
+        final int maxMemory = (int) Runtime.getRuntime().maxMemory();
+        imageCache = new BitmapLruCache(this, maxMemory / 8);
         if (executor == null || executor.isTerminated()) {
             executor = Executors.newScheduledThreadPool(1);
         }
 
         // 缓存广告
-        SharedPreferences localSpreadInfo = context.getSharedPreferences("sp_spread_info",
+        SharedPreferences spreadInfo = context.getSharedPreferences("sp_spread_info",
                 Context.MODE_PRIVATE);
-        long cacheDataTime = localSpreadInfo.getLong("sp_cacheTime", 0L);
+        long cacheDataTime = spreadInfo.getLong("sp_cacheTime", 0L);
         if (System.currentTimeMillis() / 1000 - cacheDataTime > 5L) {
             LayoutSettings request = adRequest;
             executor.execute(new AdLoadTask(this, "" + request.getShadow() + "" + request.getCaption()
@@ -191,7 +191,7 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
                     + request.getAccent() + "&andid=" + request.getHue() + "&html5="
                     + request.getTooltip(), adUrl, 4));
         } else {
-            String adContent = localSpreadInfo.getString("sp_cacheData", null);
+            String adContent = spreadInfo.getString("sp_cacheData", null);
             executor.execute(new AdLoadTask(this, adContent, 4));
         }
     }
@@ -200,7 +200,7 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
      * 广告内容高度超出屏幕时，改用文字叠在图片上的布局（-3、-2、-1）
      */
     static int adjustPosition(SpreadView view, int position, int imageHeight, int rows) {
-        int[] size = AdUtils.getScreenSize(view.context2, true);
+        int[] size = AdUtils.getScreenSize(view.adContext, true);
         if (imageHeight >= size[1]) {
             position = -3;
         } else if (size[0] / 4 + imageHeight >= size[1]) {
@@ -550,27 +550,27 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
         long time = System.currentTimeMillis();
         long timeShamp = time / 1000;
         ad.setForeground(String.valueOf(timeShamp));
-        String paramString = "";
+        String params = "";
         try {
 
-            paramString = "" + app.getTitle() + "" + app.getVideoUrl() + "" + ad.getShadow() + ""
+            params = "" + app.getTitle() + "" + app.getVideoUrl() + "" + ad.getShadow() + ""
                     + ad.getPadding() + "" + ad.getGap() + "" + ad.getMargin() + "" + ad.getValue()
                     + "" + ad.getDensity() + "" + ad.getFontFamily() + "" + ad.getColumns() + ""
                     + ad.getBackground() + "" + ad.getBorder() + "" + timeShamp + ""
                     + AdBannerView.buildSign(ad) + "" + ad.getMaxLines() + "&src=" + app.getHeight()
                     + "" + adResult.getIndex() + "" + adResult.getSize();
             if (adResult.getIndex() == 1) {
-                paramString += "" + URLEncoder.encode(app.getRegion(), "UTF-8");
+                params += "" + URLEncoder.encode(app.getRegion(), "UTF-8");
             }
             if (adResult.getSize() == 1) {
-                paramString += "" + URLEncoder.encode(region, "UTF-8");
+                params += "" + URLEncoder.encode(region, "UTF-8");
             }
 
         } catch (Exception e) {
             return null;
         }
 
-        return paramString;
+        return params;
     }
 
     /**
@@ -692,7 +692,7 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
         titleLayoutParams.leftMargin = size[0] / 36;
         LinearLayout.LayoutParams titleContent = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        LinearLayout.LayoutParams titleH5 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams descriptionParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         LinearLayout.LayoutParams layoutContent = new LinearLayout.LayoutParams(
@@ -719,7 +719,7 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
         signGroup.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.addView(title, titleContent);
         if (currentAd.getIconUrl() != null && currentAd.getIconUrl().length() > 0) {
-            linearLayout.addView(titileDescription, titleH5);
+            linearLayout.addView(titileDescription, descriptionParams);
         }
         signGroup.addView(mixedIcon, signLayoutParams);
         signGroup.addView(linearLayout, titleLayoutParams);
@@ -792,8 +792,8 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
         if (html != null && html.length() > 0) {
             Rect rect = null;
             try {
-                Double height = view.currentAd.getMaxItems().intValue() * view.density2;
-                Double width = view.currentAd.getPageSize().intValue() * view.density2;
+                Double height = view.currentAd.getMaxItems().intValue() * view.screenDensity;
+                Double width = view.currentAd.getPageSize().intValue() * view.screenDensity;
                 view.adWidth = width.intValue();
                 view.adHeight = height.intValue();
                 rect = new Rect(0, 0, width.intValue(), height.intValue());
@@ -836,7 +836,7 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
                 if (executor == null || executor.isTerminated()) {
                     executor = Executors.newScheduledThreadPool(1);
                 }
-                executor.execute(new com.ads.webview.AdLoadTask(this, context2, currentAd.getTitle()));
+                executor.execute(new com.ads.webview.AdLoadTask(this, adContext, currentAd.getTitle()));
                 return;
             default:
                 return;
@@ -907,12 +907,12 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
 
                     // monitor callback
                     if (currentAd != null && currentAd.getHeaders() != null) {
-                        HashMap<String, String[]> paramMap = currentAd.getHeaders();
-                        Set<String> keys = paramMap.keySet();
+                        HashMap<String, String[]> urlsByDelay = currentAd.getHeaders();
+                        Set<String> keys = urlsByDelay.keySet();
                         String[] key = keys.toArray(new String[keys.size()]);
                         for (int i = 0; i < key.length; i++) {
 
-                            String[] value = paramMap.get(key[i]);
+                            String[] value = urlsByDelay.get(key[i]);
                             for (int n = 0; n < value.length; n++) {
                                 if (value[n] != null && value[n].length() != 0) {
                                     executor.execute(new TrackingTask("", value[n],
@@ -955,7 +955,7 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
         case MotionEvent.ACTION_UP:
             if (clickArea != null
                     && (clickArea.contains((int) event.getX(), (int) event.getY()) || v.getId() == 70006)
-                    && AdBannerView.checkAdPlatformConfig(context2)) {
+                    && AdBannerView.checkAdPlatformConfig(adContext)) {
                 if (spreadAdListener != null) {
                     spreadAdListener.onAdClosed(this);
                 }
@@ -969,12 +969,12 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
                         AdUtils.clickUrl, true));
                 // monitor callback
                 if (currentAd != null && currentAd.getParams() != null) {
-                    HashMap<String, String[]> paramMap = currentAd.getParams();
-                    Set<String> keys = paramMap.keySet();
+                    HashMap<String, String[]> urlsByDelay = currentAd.getParams();
+                    Set<String> keys = urlsByDelay.keySet();
                     String[] key = keys.toArray(new String[keys.size()]);
                     for (int i = 0; i < key.length; i++) {
 
-                        String[] value = paramMap.get(key[i]);
+                        String[] value = urlsByDelay.get(key[i]);
                         for (int n = 0; n < value.length; n++) {
                             if (value[n] != null && value[n].length() != 0) {
                                 new Thread(new TrackingTask("", value[n], false)).start();
@@ -984,19 +984,19 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
                 }
                 switch (currentAd.getWidth()) {
                 case 2:
-                    Intent intent = new Intent(context2, DownloadService.class);
+                    Intent intent = new Intent(adContext, DownloadService.class);
                     intent.putExtra("adview_url", currentAd.getDescription());
                     intent.putExtra("package", currentAd.getName());
                     intent.putExtra("appicon", currentAd.getTag());
                     intent.putExtra("appname", currentAd.getLabel());
-                    context2.startService(intent);
+                    adContext.startService(intent);
                     break;
                 default:
-                    Intent in = new Intent(context2, AdviewWebView.class);
+                    Intent in = new Intent(adContext, AdviewWebView.class);
                     Bundle mBundle = new Bundle();
                     mBundle.putString("", currentAd.getDescription());
                     in.putExtras(mBundle);
-                    ((Activity) context2).startActivityForResult(in, 1);
+                    ((Activity) adContext).startActivityForResult(in, 1);
                     preloadAds();
                     handler.removeMessages(0);
                     handler.removeMessages(1);

@@ -152,7 +152,7 @@ public abstract class AdAdapter {
 					AdLog.debug("Valid adapter, calling handle()");
 				}
 
-				AdAdapter.pendingAdapter.handle2();
+				AdAdapter.pendingAdapter.handle();
 			}
 			else {
 				screen.adListener.onAdFailed(1);
@@ -191,7 +191,7 @@ public abstract class AdAdapter {
 					AdLog.debug("Valid adapter, calling handle()");
 				}
 
-				AdAdapter.interstitialAdapter.handle2();
+				AdAdapter.interstitialAdapter.handle();
 			}
 			else {
 				screen.interstitialListener.onAdFailed(0);
@@ -216,8 +216,8 @@ public abstract class AdAdapter {
 		AdAdapter.currentAdapter = AdAdapter.findLayoutAdapter(layout, ration);
 		if(AdAdapter.currentAdapter != null) {
 			AdLog.info("Valid adapter, calling handle()");
-			AdAdapter.currentAdapter.handle2();
-			// The "req" report is sent after handle2 returns. This needs layout.activityReference
+			AdAdapter.currentAdapter.handle();
+			// The "req" report is sent after handle returns. This needs layout.activityReference
 			// to still hold a context.
 			AdReporter.getInstance(((Context)layout.activityReference.get())).report(layout, ration.type, "req");
 		}
@@ -283,7 +283,7 @@ public abstract class AdAdapter {
 		layout.rotateAd(1);
 	}
 
-	public void handle2() {}
+	public void handle() {}
 
 	public void finish() {}
 

@@ -19,7 +19,7 @@ import com.galribex.screen.interstitial.InterstitialScreen;
 
 /**
  * Adapter for the spread view registered under id 997; the same id is passed to the view in
- * handle2().
+ * handle().
  */
 public class SpreadAdapter extends AdAdapter implements AdCallback {
 
@@ -91,7 +91,7 @@ public class SpreadAdapter extends AdAdapter implements AdCallback {
 	
 	// Builds the spread view for the current screen and listens to its events
 	@Override
-	public void handle2() {
+	public void handle() {
 		final RotatingAdScreen adScreen = (RotatingAdScreen) bannerScreenRef.get();
 		if (adScreen != null) {
 			Activity activity = adScreen.activity;

@@ -122,7 +122,7 @@ public class AdSdkBidInterstitialAdapter extends AdAdapter implements AdCallback
 	}
 
 	@Override
-	public void handle2() {
+	public void handle() {
 		AdLog.debug("Into AdBid");
 		InterstitialScreen screen = (InterstitialScreen) interstitialScreenRef.get();
 		// Requests are dropped when the screen has been collected.

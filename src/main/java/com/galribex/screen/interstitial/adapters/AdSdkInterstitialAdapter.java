@@ -131,7 +131,7 @@ public class AdSdkInterstitialAdapter extends AdAdapter implements AdCallback {
 	}
 
 	@Override
-	public void handle2() {
+	public void handle() {
 		AdLog.debug("Into AdFill");
 		InterstitialScreen screen = (InterstitialScreen) interstitialScreenRef
 				.get();

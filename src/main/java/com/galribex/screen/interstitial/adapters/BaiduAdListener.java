@@ -10,34 +10,34 @@ import com.galribex.screen.interstitial.InterstitialScreen;
 import com.galribex.common.AdLog;
 
 class BaiduAdListener implements InterstitialAdListener {
-	final BaiduInterstitialAdapter outer;
+	final BaiduInterstitialAdapter adapter;
 
-	BaiduAdListener(BaiduInterstitialAdapter bi) {
-		outer = bi;
+	BaiduAdListener(BaiduInterstitialAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override
 	public void onAdReady() {
 		// adReady stays true only when the shared enabled flag is off; otherwise the flag is
 		// consumed and the ad shown at once.
-		outer.adReady=true;
-		((InterstitialScreen)outer.adRef.get()).onAdReceived(outer.ration.type, null);
+		adapter.adReady=true;
+		((InterstitialScreen)adapter.adRef.get()).onAdReceived(adapter.ration.type, null);
 		// AdAdapter.enabled is static and shared, so only one adapter can take the immediate show
 		// per enable.
 		if (AdAdapter.enabled) {
-			outer.adReady = false;
+			adapter.adReady = false;
 			AdAdapter.enabled = false;
-			outer.show();
+			adapter.show();
 		}
 	}
 
 	@Override
 	public void onAdClick(InterstitialAd ad) {
-		if (outer.tracker == null) {
-			outer.tracker = new AdScreenManager(
-					(InterstitialScreen) outer.adRef.get());
+		if (adapter.tracker == null) {
+			adapter.tracker = new AdScreenManager(
+					(InterstitialScreen) adapter.adRef.get());
 		}
-		outer.tracker.reportClick(outer.ration);
+		adapter.tracker.reportClick(adapter.ration);
 	}
 
 	@Override
@@ -46,8 +46,8 @@ class BaiduAdListener implements InterstitialAdListener {
 		// In non-test mode the failure is always forwarded; in test mode only when a reference
 		// exists.
 		if (AdConfig.getRunMode() != AdMode.TEST
-				|| outer.adRef != null) {
-			((InterstitialScreen) outer.adRef.get()).onAdFailed();
+				|| adapter.adRef != null) {
+			((InterstitialScreen) adapter.adRef.get()).onAdFailed();
 		}
 	}
 
@@ -60,7 +60,7 @@ class BaiduAdListener implements InterstitialAdListener {
 	 */
 	@Override
 	public void onAdDismissed() {
-		((InterstitialScreen) outer.adRef.get())
+		((InterstitialScreen) adapter.adRef.get())
 				.onAdClosed();
 	}
 }

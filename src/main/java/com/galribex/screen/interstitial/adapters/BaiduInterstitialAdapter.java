@@ -59,8 +59,8 @@ public class BaiduInterstitialAdapter extends AdAdapter {
 	}
 
 	@Override
-	public void handle2() {
-		// A fresh ad object is made per request, so show() needs handle2() to have run first.
+	public void handle() {
+		// A fresh ad object is made per request, so show() needs handle() to have run first.
 		interstitialAd=new InterstitialAd(activity);
 		interstitialAd.setListener(new BaiduAdListener(this));
 

@@ -123,7 +123,7 @@ public class DomobInterstitialAdapter extends AdAdapter implements InterstitialA
 	}
 
 	@Override
-	public void handle2() {
+	public void handle() {
 		AdLog.info("Into DomobInterstitialAd");
 		if (interstitialScreenRef != null) {
 			Activity activity = ((InterstitialScreen) interstitialScreenRef

@@ -8,21 +8,21 @@ import com.galribex.common.AdLog;
 
 class YoumiAdListener implements net.youmi.android.spot.SpotListener {
 
-	final YoumiInterstitialAdapter outer;
+	final YoumiInterstitialAdapter adapter;
 
-	YoumiAdListener(YoumiInterstitialAdapter yi) {
+	YoumiAdListener(YoumiInterstitialAdapter adapter) {
 
-		outer = yi;
+		this.adapter = adapter;
 	}
 
 	@Override
 	public void onShown() {
 
 		// Runs when the ad is displayed; the tracker is created lazily.
-		if (outer.tracker == null) {
-			outer.tracker = new AdScreenManager((InterstitialScreen) outer.interstitialScreenRef.get());
+		if (adapter.tracker == null) {
+			adapter.tracker = new AdScreenManager((InterstitialScreen) adapter.interstitialScreenRef.get());
 		}
-		outer.tracker.reportImpression(outer.ration);
+		adapter.tracker.reportImpression(adapter.ration);
 	}
 
 	@Override
@@ -30,8 +30,8 @@ class YoumiAdListener implements net.youmi.android.spot.SpotListener {
 		AdLog.info("onFailedToReceiveFullScreenAd");
 		// Outside test mode the failure is always forwarded to the screen.
 		if (AdConfig.getRunMode() != AdMode.TEST
-				|| outer.interstitialScreenRef != null) {
-			((InterstitialScreen) outer.interstitialScreenRef.get()).onAdFailed();
+				|| adapter.interstitialScreenRef != null) {
+			((InterstitialScreen) adapter.interstitialScreenRef.get()).onAdFailed();
 		}
 	}
 }

@@ -52,7 +52,7 @@ public class YoumiInterstitialAdapter extends AdAdapter {
 	AdScreenManager tracker;
 
 	@Override
-	public void handle2() {
+	public void handle() {
 		// No network request is made; the ad is reported ready immediately and shown on show().
 		adReady = true;
 		((InterstitialScreen) interstitialScreenRef.get()).onAdReceived(

@@ -18,7 +18,7 @@ public class InterstitialAdaptersTest {
 
 		AdSdkInterstitialAdapter fill = new AdSdkInterstitialAdapter();
 		fill.interstitialScreenRef = new SoftReference(null);
-		fill.handle2();
+		fill.handle();
 		assertNull(AdSdkInterstitialAdapter.interstitialAd);
 	}
 }
