@@ -1,4 +1,4 @@
-package com.handmark.pulltorefresh.library.a;
+package com.handmark.pulltorefresh.library.internal;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -12,31 +12,32 @@ import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.R;
 
 /**
- * A frame holding one arrow image. Animations a and b slide the whole frame in and out, while d
- * and e rotate only the arrow.
+ * A frame holding one arrow image. The in and out animations slide the whole frame, while the
+ * rotate animations turn only the arrow.
  */
 @SuppressLint("ViewConstructor")
-public class c extends FrameLayout implements Animation.AnimationListener {
+public class IndicatorLayout extends FrameLayout implements Animation.AnimationListener {
 
-	private final Animation d, e;
+	private final Animation mRotateAnimation, mResetRotateAnimation;
 
-	private Animation a;
-	private Animation b;
+	private Animation mInAnim;
+	private Animation mOutAnim;
 
-	private ImageView c;
+	private ImageView mArrowImageView;
 
-	public c(Context context, com.handmark.pulltorefresh.library.g mode) {
+	public IndicatorLayout(Context context, Mode mode) {
 		super(context);
 
-		c = new ImageView(context);
+		mArrowImageView = new ImageView(context);
 		Drawable drawable = getResources().getDrawable(R.drawable.indicator_arrow);
-		c.setImageDrawable(drawable);
+		mArrowImageView.setImageDrawable(drawable);
 		int padding = getResources().getDimensionPixelSize(R.dimen.indicator_internal_padding);
-		c.setPadding(padding, padding, padding, padding);
-		addView(c);
+		mArrowImageView.setPadding(padding, padding, padding, padding);
+		addView(mArrowImageView);
 
 		int inAnimBaseId, outAnimBaseId;
 		switch (mode) {
@@ -47,11 +48,11 @@ public class c extends FrameLayout implements Animation.AnimationListener {
 
 				// For PULL_FROM_END, the arrow is turned 180 degrees about the drawable's own
 				// centre through the image matrix.
-				c.setScaleType(ImageView.ScaleType.MATRIX);
+				mArrowImageView.setScaleType(ImageView.ScaleType.MATRIX);
 				Matrix matrix = new Matrix();
 				matrix.setRotate(180, (float) drawable.getIntrinsicWidth() / 2,
 						(float) drawable.getIntrinsicHeight() / 2);
-				c.setImageMatrix(matrix);
+				mArrowImageView.setImageMatrix(matrix);
 				break;
 			case PULL_FROM_START:
 			default:
@@ -61,68 +62,68 @@ public class c extends FrameLayout implements Animation.AnimationListener {
 				break;
 		}
 
-		a = AnimationUtils.loadAnimation(context, inAnimBaseId);
-		a.setAnimationListener(this);
+		mInAnim = AnimationUtils.loadAnimation(context, inAnimBaseId);
+		mInAnim.setAnimationListener(this);
 
-		b = AnimationUtils.loadAnimation(context, outAnimBaseId);
-		b.setAnimationListener(this);
+		mOutAnim = AnimationUtils.loadAnimation(context, outAnimBaseId);
+		mOutAnim.setAnimationListener(this);
 
 		LinearInterpolator interpolator = new LinearInterpolator();
-		// d and e are opposite 150 ms flips of the arrow. fillAfter holds the end angle between
-		// them.
-		d = new RotateAnimation(0.0f, -180.0f, Animation.RELATIVE_TO_SELF, 0.5f,
+		// The two rotations are opposite 150 ms flips of the arrow. fillAfter holds the end angle
+		// between them.
+		mRotateAnimation = new RotateAnimation(0.0f, -180.0f, Animation.RELATIVE_TO_SELF, 0.5f,
 				Animation.RELATIVE_TO_SELF, 0.5f);
-		d.setInterpolator(interpolator);
-		d.setDuration(150);
-		d.setFillAfter(true);
+		mRotateAnimation.setInterpolator(interpolator);
+		mRotateAnimation.setDuration(150);
+		mRotateAnimation.setFillAfter(true);
 
-		e = new RotateAnimation(-180.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f,
+		mResetRotateAnimation = new RotateAnimation(-180.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f,
 				Animation.RELATIVE_TO_SELF, 0.5f);
-		e.setInterpolator(interpolator);
-		e.setDuration(150);
-		e.setFillAfter(true);
+		mResetRotateAnimation.setInterpolator(interpolator);
+		mResetRotateAnimation.setDuration(150);
+		mResetRotateAnimation.setFillAfter(true);
 
 	}
 
 	/**
-	 * While an animation is attached, returns true only if it is the slide-in a. Otherwise it
+	 * While an animation is attached, returns true only if it is the slide-in. Otherwise it
 	 * falls back to the current visibility.
 	 */
-	public final boolean a() {
+	public final boolean isVisible() {
 		Animation currentAnim = getAnimation();
 		if (null != currentAnim) {
-			return a == currentAnim;
+			return mInAnim == currentAnim;
 		}
 
 		return getVisibility() == View.VISIBLE;
 	}
 
-	public void b() {
-		startAnimation(b);
+	public void hide() {
+		startAnimation(mOutAnim);
 	}
 
-	public void c() {
+	public void show() {
 		// Any arrow rotation is cleared before sliding in, so the arrow starts at its base angle.
-		c.clearAnimation();
-		startAnimation(a);
+		mArrowImageView.clearAnimation();
+		startAnimation(mInAnim);
 	}
 
-	public void d() {
-		c.startAnimation(d);
+	public void releaseToRefresh() {
+		mArrowImageView.startAnimation(mRotateAnimation);
 	}
 
-	public void e() {
-		c.startAnimation(e);
+	public void pullToRefresh() {
+		mArrowImageView.startAnimation(mResetRotateAnimation);
 	}
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		// Slide-out ends as GONE and slide-in ends as VISIBLE. clearAnimation then detaches the
-		// finished animation so that a() reads visibility again.
-		if (animation == b) {
-			c.clearAnimation();
+		// finished animation so that isVisible() reads visibility again.
+		if (animation == mOutAnim) {
+			mArrowImageView.clearAnimation();
 			setVisibility(View.GONE);
-		} else if (animation == a) {
+		} else if (animation == mInAnim) {
 			setVisibility(View.VISIBLE);
 		}
 		clearAnimation();
