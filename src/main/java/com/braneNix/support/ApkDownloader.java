@@ -64,7 +64,7 @@ public class ApkDownloader
 			success = false;
 		}
 		Toast.makeText(context, "开始下载应用 ："+ appname, 2000).show();
-		start2();
+		startDownload();
 	}
 
 	private void setupNotification(Context context, String downloadUrl, String fileName,
@@ -108,8 +108,8 @@ public class ApkDownloader
 	{
 		try 
 		{
-			URL url2 = new URL(url);							
-			HttpURLConnection conn = (HttpURLConnection) url2.openConnection();
+			URL address = new URL(url);							
+			HttpURLConnection conn = (HttpURLConnection) address.openConnection();
 			conn.setRequestMethod("GET");
 			conn.setDoOutput(false);
 			conn.setConnectTimeout(5000);							
@@ -223,7 +223,7 @@ public class ApkDownloader
 			.equals("zh_CN") ? this.chineseMessage : this.englishMessage;
 	}
 
-	public void start2()
+	public void startDownload()
 	{
 		if (!success)
 		{

@@ -44,7 +44,7 @@ public class DeviceUtils
 			try
 			{
 				Log.w(Constants.LOG_TAG, "No IMEI.");
-				deviceId = getMacAddress2(context);
+				deviceId = getMacAddress(context);
 				if (deviceId == null)
 				{
 					Log.w(Constants.LOG_TAG, "Failed to take mac as IMEI.");
@@ -68,7 +68,7 @@ public class DeviceUtils
 		return false;
 	}
 
-	private static String getMacAddress2(Context context)
+	private static String getMacAddress(Context context)
 	{
 		String macAddress = null;
 		try

@@ -17,7 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Orientation;
 
 public abstract class LoadingLayout extends FrameLayout {
-	protected final Interpolator ANIMATION_INTERPOLATOR = new LinearInterpolator();
+	protected static final Interpolator ANIMATION_INTERPOLATOR = new LinearInterpolator();
 	protected final ImageView mHeaderImage;
 	protected final View mHeaderProgress;
 	protected final Mode mMode;

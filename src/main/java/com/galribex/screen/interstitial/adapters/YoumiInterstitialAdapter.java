@@ -40,10 +40,10 @@ public class YoumiInterstitialAdapter extends AdAdapter {
 		context = interstitialScreen.activity;
 		// The SDK is initialised with the ration's keys; the boolean selects test mode.
 		if (AdConfig.getRunMode() == AdMode.TEST) {
-			net.youmi.android.a_2.a(context).a(ration.appId, ration.accessKey,
+			net.youmi.android.AdManager.getInstance(context).init(ration.appId, ration.accessKey,
 					true);
 		} else {
-			net.youmi.android.a_2.a(context).a(ration.appId, ration.accessKey,
+			net.youmi.android.AdManager.getInstance(context).init(ration.appId, ration.accessKey,
 					false);
 		}
 

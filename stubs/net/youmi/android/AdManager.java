@@ -3,16 +3,16 @@ package net.youmi.android;
 
 import android.content.Context;
 
-public class a_2 {
-	private static final a_2 instance = new a_2();
+public class AdManager {
+	private static final AdManager instance = new AdManager();
 	private String appId;
 	private boolean test;
 
-	public static a_2 a(Context context) {
+	public static AdManager getInstance(Context context) {
 		return instance;
 	}
 
-	public void a(String appId, String secret, boolean test) {
+	public void init(String appId, String secret, boolean test) {
 		this.appId = appId;
 		this.test = test;
 	}
