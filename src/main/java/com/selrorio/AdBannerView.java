@@ -161,23 +161,23 @@ public abstract class AdBannerView extends RelativeLayout {
 	public static String buildParams(AppConfig config, LayoutSettings layoutSettings, ResultInfo result, int adDuration) {
 		String params = null;
 		long time = System.currentTimeMillis()/1000;
-		layoutSettings.setForeground(String.valueOf(time));
+		layoutSettings.setTimestamp(String.valueOf(time));
 		try {
 			params = "" + config.getTitle() + "" 
 					+ config.getVideoUrl() + ""
-					+ layoutSettings.getShadow() + "" 
-					+ layoutSettings.getTypeface() + "" 
+					+ layoutSettings.getPackageName() + "" 
+					+ layoutSettings.getNetworkType() + "" 
 					+ layoutSettings.getDuration() + ""
 					+ layoutSettings.getMargin() + "" 
-					+ layoutSettings.getValue() + ""
+					+ layoutSettings.getAdKey() + ""
 					+ layoutSettings.getDensity() + "" 
-					+ layoutSettings.getTooltip()+ "" 
+					+ layoutSettings.getAdvertisingId()+ "" 
 					+ layoutSettings.getColumns() + "" 
-					+ layoutSettings.getBackground() + "" 
-					+ layoutSettings.getBorder() + "" 
+					+ layoutSettings.getSimOperator() + "" 
+					+ layoutSettings.getDeviceId() + "" 
 					+ time + ""
 					+ buildSign(layoutSettings) + "" 
-					+ layoutSettings.getMaxLines() + ""
+					+ layoutSettings.getRequestType() + ""
 					+ "&src=" + config.getHeight() + "" 
 					+ result.getIndex() + "" 
 					+ result.getSize();
@@ -200,13 +200,13 @@ public abstract class AdBannerView extends RelativeLayout {
 
 	public static String buildSign(LayoutSettings layoutSettings) {
 		String lastChars = "";
-		if (layoutSettings.getMaxLines().intValue() == 0)
+		if (layoutSettings.getRequestType().intValue() == 0)
 			lastChars = "";
-		else if (layoutSettings.getMaxLines().intValue() == 1) {
+		else if (layoutSettings.getRequestType().intValue() == 1) {
 			lastChars = "";
 		}
-		String sign = new StringBuilder().append(layoutSettings.getShadow()).append(layoutSettings.getValue()).append(
-				layoutSettings.getTooltip()).append(layoutSettings.getBorder()).append(layoutSettings.getIcon())
+		String sign = new StringBuilder().append(layoutSettings.getPackageName()).append(layoutSettings.getAdKey()).append(
+				layoutSettings.getAdvertisingId()).append(layoutSettings.getDeviceId()).append(layoutSettings.getSign())
 				.append(lastChars).toString();
 
 		String md5String = Md5Util.md5(sign);
@@ -533,7 +533,7 @@ public abstract class AdBannerView extends RelativeLayout {
 					config.setWidth(Integer.valueOf(jsonObject.optInt("act", 0)));
 					config.setLocale(jsonObject.optString("", null));
 					config.setRegion(jsonObject.optString("", null));
-					config.setHeight(Integer.valueOf(adResult.getTotal()));
+					config.setHeight(Integer.valueOf(adResult.getAdSource()));
 					config.setLabel(jsonObject.optString("", null));
 					config.setTag(jsonObject.optString("", null));
 					config.setName(jsonObject.optString("", null));
@@ -612,10 +612,10 @@ public abstract class AdBannerView extends RelativeLayout {
 			JSONObject obj = new JSONObject(s);
 			int res = obj.optInt("res", 0);
 			if (res == 1) {
-				result.setRetries(res);
+				result.setStatus(res);
 
 				int actSrc = obj.optInt("actSrc", 0);
-				result.setTotal(actSrc == 0 ? obj.optInt("src", 0) : actSrc);
+				result.setAdSource(actSrc == 0 ? obj.optInt("src", 0) : actSrc);
 
 				result.setLegacyIndex(obj.optInt("", 0));
 				result.setDetail(obj.optString("", null));
@@ -623,7 +623,7 @@ public abstract class AdBannerView extends RelativeLayout {
 				result.setIndex(obj.optInt("", 0));
 				result.setSize(obj.optInt("", 0));
 			} else {
-				result.setRetries(res);
+				result.setStatus(res);
 				result.setLegacyCaption(obj.optString("", null));
 			}
 		} catch (JSONException e) {
@@ -849,7 +849,7 @@ public abstract class AdBannerView extends RelativeLayout {
 		
 		if (cacheData != null){
 			this.adResult = parseAdResult(cacheData);
-			if (this.adResult.getRetries() != 0){
+			if (this.adResult.getStatus() != 0){
 				this.adList = parseAdInfoList(this.adResult.getDetail());	
 				if (this.adList != null){
 					if (!this.adList.isEmpty()){

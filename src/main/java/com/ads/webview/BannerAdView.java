@@ -268,55 +268,55 @@ public class BannerAdView extends AdBannerView implements View.OnTouchListener{
 		String[] lastLocation = AdUtils.getLastLocation(adContext);
 	
 		adRequest = new LayoutSettings();	
-		adRequest.setValue(placementId);
+		adRequest.setAdKey(placementId);
 		adRequest.setRows(Integer.valueOf(1));
 		adRequest.setGap(Integer.valueOf(0));
 		adRequest.setDensity(Integer.valueOf(0));
 		adRequest.setMargin(Integer.valueOf(0));
-		adRequest.setPadding(Integer.valueOf(AdUtils.sdkVersionCode));
-		adRequest.setCaption(AdUtils.getAppName(adContext));
-		adRequest.setShadow(adContext.getPackageName());
-		adRequest.setBorder(AdUtils.getDeviceId(adContext));
-		adRequest.setBackground(AdUtils.getSimOperator(adContext));
-		adRequest.setForeground(String.valueOf(currentTime));
+		adRequest.setSdkVersion(Integer.valueOf(AdUtils.sdkVersionCode));
+		adRequest.setAppName(AdUtils.getAppName(adContext));
+		adRequest.setPackageName(adContext.getPackageName());
+		adRequest.setDeviceId(AdUtils.getDeviceId(adContext));
+		adRequest.setSimOperator(AdUtils.getSimOperator(adContext));
+		adRequest.setTimestamp(String.valueOf(currentTime));
 		
 	if (type == 997){
-		adRequest.setMaxLines(Integer.valueOf(0));
+		adRequest.setRequestType(Integer.valueOf(0));
 	}
 	else if (type == 998){
-		adRequest.setMaxLines(Integer.valueOf(1));
+		adRequest.setRequestType(Integer.valueOf(1));
 	}
 	else if (type == 996){
-		adRequest.setMaxLines(Integer.valueOf(2));
+		adRequest.setRequestType(Integer.valueOf(2));
 	}
 	
-		adRequest.setLetterSpacing(AdUtils.getDeviceModel());
-		adRequest.setLineSpacing(AdUtils.getManufacturer());
+		adRequest.setDeviceModel(AdUtils.getDeviceModel());
+		adRequest.setManufacturer(AdUtils.getManufacturer());
 		adRequest.setDuration(Integer.valueOf(27));
-		adRequest.setTypeface(AdUtils.getNetworkType(adContext));
-		adRequest.setGravity(Integer.valueOf(AdUtils.isTablet(adContext)));
+		adRequest.setNetworkType(AdUtils.getNetworkType(adContext));
+		adRequest.setTablet(Integer.valueOf(AdUtils.isTablet(adContext)));
 		if (lastLocation != null)
 		{
-			adRequest.setTextAlign(URLEncoder.encode(lastLocation[1]));
-			adRequest.setTextStyle(URLEncoder.encode(lastLocation[0]));
+			adRequest.setLatitude(URLEncoder.encode(lastLocation[1]));
+			adRequest.setLongitude(URLEncoder.encode(lastLocation[0]));
 		}
 		else
 		{	
-			adRequest.setTextAlign("");
-			adRequest.setTextStyle("");
+			adRequest.setLatitude("");
+			adRequest.setLongitude("");
 		}
 		if (!columns)
 			adRequest.setColumns(Integer.valueOf(0));
 		else
 			adRequest.setColumns(Integer.valueOf(1));
-		adRequest.setFontFamily(this.adWidth+""+ this.adHeight );
+		adRequest.setAdSize(this.adWidth+""+ this.adHeight );
 			
 		int[] screenSize = AdUtils.getScreenSize(adContext, true);
-		adRequest.setEllipsis(screenSize[0]+""+screenSize[1]);
-		adRequest.setIcon(buildSign(adRequest));
-		adRequest.setHue(AdUtils.getAndroidId(adContext));
-		adRequest.setAccent(this.deviceId);
-		adRequest.setTooltip(AdUtils.getAdvertisingId(adContext));
+		adRequest.setScreenSize(screenSize[0]+""+screenSize[1]);
+		adRequest.setSign(buildSign(adRequest));
+		adRequest.setAndroidId(AdUtils.getAndroidId(adContext));
+		adRequest.setImei(this.deviceId);
+		adRequest.setAdvertisingId(AdUtils.getAdvertisingId(adContext));
 		
 		
 	}

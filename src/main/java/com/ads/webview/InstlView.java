@@ -229,33 +229,33 @@ public class InstlView extends AdBannerView implements AdCallback
 	{
 		StringBuilder stringBuilder = new StringBuilder();
 		
-		stringBuilder.append(settingBase.getShadow()).append("");
-		stringBuilder.append(settingBase.getCaption()).append("");
-		stringBuilder.append(settingBase.getValue()).append("");
-		stringBuilder.append(settingBase.getPadding()).append("");
+		stringBuilder.append(settingBase.getPackageName()).append("");
+		stringBuilder.append(settingBase.getAppName()).append("");
+		stringBuilder.append(settingBase.getAdKey()).append("");
+		stringBuilder.append(settingBase.getSdkVersion()).append("");
 		stringBuilder.append(settingBase.getMargin()).append("");
 		stringBuilder.append(settingBase.getDensity()).append("");
 		stringBuilder.append(settingBase.getGap()).append("");
-		stringBuilder.append(settingBase.getFontFamily()).append("");
+		stringBuilder.append(settingBase.getAdSize()).append("");
 		stringBuilder.append(settingBase.getRows()).append("");
 		stringBuilder.append(settingBase.getColumns()).append("");
-		stringBuilder.append(settingBase.getBackground()).append("");
-		stringBuilder.append(settingBase.getForeground()).append("");
-		stringBuilder.append(settingBase.getBorder()).append("");
-		stringBuilder.append(settingBase.getIcon()).append("");
-		stringBuilder.append(settingBase.getMaxLines()).append("");
-		stringBuilder.append(settingBase.getEllipsis()).append("");
-		stringBuilder.append(settingBase.getLetterSpacing()).append("");
-		stringBuilder.append(settingBase.getLineSpacing()).append("");
-		stringBuilder.append("&lat=").append(settingBase.getTextAlign()).append("");
-		stringBuilder.append("&lon=").append(settingBase.getTextStyle()).append("");
-		stringBuilder.append(settingBase.getTypeface()).append("");
+		stringBuilder.append(settingBase.getSimOperator()).append("");
+		stringBuilder.append(settingBase.getTimestamp()).append("");
+		stringBuilder.append(settingBase.getDeviceId()).append("");
+		stringBuilder.append(settingBase.getSign()).append("");
+		stringBuilder.append(settingBase.getRequestType()).append("");
+		stringBuilder.append(settingBase.getScreenSize()).append("");
+		stringBuilder.append(settingBase.getDeviceModel()).append("");
+		stringBuilder.append(settingBase.getManufacturer()).append("");
+		stringBuilder.append("&lat=").append(settingBase.getLatitude()).append("");
+		stringBuilder.append("&lon=").append(settingBase.getLongitude()).append("");
+		stringBuilder.append(settingBase.getNetworkType()).append("");
 		stringBuilder.append("&src=").append(settingBase.getDuration()).append("");
-		stringBuilder.append(settingBase.getGravity()).append("");
-		stringBuilder.append(settingBase.getTooltip()).append("");
-		stringBuilder.append(settingBase.getAccent()).append("");
-		stringBuilder.append("&andid=").append(settingBase.getHue()).append("");
-		stringBuilder.append("&html5=").append(settingBase.getAlpha()).append("");
+		stringBuilder.append(settingBase.getTablet()).append("");
+		stringBuilder.append(settingBase.getAdvertisingId()).append("");
+		stringBuilder.append(settingBase.getImei()).append("");
+		stringBuilder.append("&andid=").append(settingBase.getAndroidId()).append("");
+		stringBuilder.append("&html5=").append(settingBase.getHtml5()).append("");
 
 		return stringBuilder.toString();
 	}
@@ -421,44 +421,44 @@ public class InstlView extends AdBannerView implements AdCallback
 				
 		this.request = new LayoutSettings();
 	
-		this.request.setValue(this.placementId);
+		this.request.setAdKey(this.placementId);
 		this.request.setRows(1);
 		this.request.setGap(adFormat);
 		this.request.setDensity(0);
 		this.request.setMargin(0);
-		this.request.setPadding(AdUtils.sdkVersionCode);
-		this.request.setCaption(AdUtils.getAppName(this.context));
-		this.request.setShadow(this.context.getPackageName());
-		this.request.setBorder(AdUtils.getDeviceId(this.context));
-		this.request.setBackground(AdUtils.getSimOperator(this.context));
-		this.request.setForeground(String.valueOf(timeStamp));
+		this.request.setSdkVersion(AdUtils.sdkVersionCode);
+		this.request.setAppName(AdUtils.getAppName(this.context));
+		this.request.setPackageName(this.context.getPackageName());
+		this.request.setDeviceId(AdUtils.getDeviceId(this.context));
+		this.request.setSimOperator(AdUtils.getSimOperator(this.context));
+		this.request.setTimestamp(String.valueOf(timeStamp));
 		if (adStyle == 997)
 		{
-			this.request.setMaxLines(0);
+			this.request.setRequestType(0);
 		}
 		else if (adStyle == 998)
 		{
-			this.request.setMaxLines(1);
+			this.request.setRequestType(1);
 		}
 		else if (adStyle == 996)
 		{
-			this.request.setMaxLines(2);
+			this.request.setRequestType(2);
 		}		
-		this.request.setLetterSpacing(AdUtils.getDeviceModel());
-		this.request.setLineSpacing(AdUtils.getManufacturer());
+		this.request.setDeviceModel(AdUtils.getDeviceModel());
+		this.request.setManufacturer(AdUtils.getManufacturer());
 		this.request.setDuration(27);
-		this.request.setTypeface(AdUtils.getNetworkType(context));
-		this.request.setGravity(AdUtils.isTablet(context));
+		this.request.setNetworkType(AdUtils.getNetworkType(context));
+		this.request.setTablet(AdUtils.isTablet(context));
 		
 		if (pos != null)
 		{
-			this.request.setTextAlign(URLEncoder.encode(pos[1]));
-			this.request.setTextStyle(URLEncoder.encode(pos[0]));
+			this.request.setLatitude(URLEncoder.encode(pos[1]));
+			this.request.setLongitude(URLEncoder.encode(pos[0]));
 		}
 		else
 		{
-			this.request.setTextAlign("");
-			this.request.setTextStyle("");
+			this.request.setLatitude("");
+			this.request.setLongitude("");
 		}
 		
 		if (fullScreen == true)
@@ -470,12 +470,12 @@ public class InstlView extends AdBannerView implements AdCallback
 			this.request.setColumns(0);
 		}
 		
-		this.request.setFontFamily(adWidth + "" + adHeight);	
-		this.request.setIcon(buildSign(request));
-		this.request.setEllipsis(screenSize[0] + "" + screenSize[1]);
-		this.request.setHue(AdUtils.getAndroidId(context));
-		this.request.setAccent(deviceId);
-		this.request.setTooltip(AdUtils.getAdvertisingId(context) == null ? "" : AdUtils.getAdvertisingId(context));
+		this.request.setAdSize(adWidth + "" + adHeight);	
+		this.request.setSign(buildSign(request));
+		this.request.setScreenSize(screenSize[0] + "" + screenSize[1]);
+		this.request.setAndroidId(AdUtils.getAndroidId(context));
+		this.request.setImei(deviceId);
+		this.request.setAdvertisingId(AdUtils.getAdvertisingId(context) == null ? "" : AdUtils.getAdvertisingId(context));
 	}
 
 	public String buildTrackingUrl(AppConfig ad, LayoutSettings setting, String keyword) 
@@ -483,7 +483,7 @@ public class InstlView extends AdBannerView implements AdCallback
 		String trackUrl = null;
 		long timestamp = System.currentTimeMillis() / 1000;
 
-		setting.setForeground(String.valueOf(timestamp));
+		setting.setTimestamp(String.valueOf(timestamp));
 
 		try 
 		{
@@ -491,19 +491,19 @@ public class InstlView extends AdBannerView implements AdCallback
 
 			strBuilder.append(ad.getTitle()).append("");
 			strBuilder.append(ad.getVideoUrl()).append("");
-			strBuilder.append(setting.getShadow()).append("");
-			strBuilder.append(setting.getPadding()).append("");
+			strBuilder.append(setting.getPackageName()).append("");
+			strBuilder.append(setting.getSdkVersion()).append("");
 			strBuilder.append(setting.getGap()).append("");
 			strBuilder.append(setting.getMargin()).append("");
-			strBuilder.append(setting.getValue()).append("");
+			strBuilder.append(setting.getAdKey()).append("");
 			strBuilder.append(setting.getDensity()).append("");
-			strBuilder.append(setting.getFontFamily()).append("");
+			strBuilder.append(setting.getAdSize()).append("");
 			strBuilder.append(setting.getColumns()).append("");
-			strBuilder.append(setting.getBackground()).append("");
-			strBuilder.append(setting.getBorder()).append("");
+			strBuilder.append(setting.getSimOperator()).append("");
+			strBuilder.append(setting.getDeviceId()).append("");
 			strBuilder.append(timestamp).append("");
 			strBuilder.append(AdBannerView.buildSign(setting)).append("");
-			strBuilder.append(setting.getMaxLines()).append("");
+			strBuilder.append(setting.getRequestType()).append("");
 			strBuilder.append("&src=").append(ad.getHeight()).append("");
 			strBuilder.append(adResult.getIndex()).append("");
 			strBuilder.append(adResult.getSize());

@@ -117,36 +117,36 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
         String[] lastPosition = AdUtils.getLastLocation(adContext);
 
         adRequest = new LayoutSettings();
-        adRequest.setValue(this.adKey); // value 广告标识
+        adRequest.setAdKey(this.adKey); // 广告标识
         adRequest.setRows(1);
         adRequest.setGap(4);
         adRequest.setDensity(0);
         adRequest.setMargin(0);
-        adRequest.setPadding(AdUtils.sdkVersionCode); // padding SDK 版本号
-        adRequest.setCaption(AdUtils.getAppName(adContext)); // caption App 应用名称
-        adRequest.setShadow(adContext.getPackageName()); // subtitle 包名
-        adRequest.setBorder(AdUtils.getDeviceId(adContext)); // description 设备标识
-        adRequest.setBackground(AdUtils.getSimOperator(adContext)); // background 运营商标识
-        adRequest.setForeground(String.valueOf(timeShamp)); // foreground 时间戳
+        adRequest.setSdkVersion(AdUtils.sdkVersionCode); // SDK 版本号
+        adRequest.setAppName(AdUtils.getAppName(adContext)); // App 应用名称
+        adRequest.setPackageName(adContext.getPackageName()); // 包名
+        adRequest.setDeviceId(AdUtils.getDeviceId(adContext)); // 设备标识
+        adRequest.setSimOperator(AdUtils.getSimOperator(adContext)); // 运营商标识
+        adRequest.setTimestamp(String.valueOf(timeShamp)); // 时间戳
         if (ad_type == 997) {
-            adRequest.setMaxLines(0);
+            adRequest.setRequestType(0);
         } else if (ad_type == 998) {
-            adRequest.setMaxLines(1);
+            adRequest.setRequestType(1);
         } else if (ad_type == 996) {
-            adRequest.setMaxLines(2);
+            adRequest.setRequestType(2);
         }
-        adRequest.setLetterSpacing(AdUtils.getDeviceModel()); // letterSpacing 设备型号
-        adRequest.setLineSpacing(AdUtils.getManufacturer()); // lineSpacing 设备厂商
+        adRequest.setDeviceModel(AdUtils.getDeviceModel()); // 设备型号
+        adRequest.setManufacturer(AdUtils.getManufacturer()); // 设备厂商
         adRequest.setDuration(27);
-        adRequest.setTypeface(AdUtils.getNetworkType(adContext)); // typeface 网络类型
-        adRequest.setGravity(AdUtils.isTablet(adContext)); // gravity 是否是平板设备
+        adRequest.setNetworkType(AdUtils.getNetworkType(adContext)); // 网络类型
+        adRequest.setTablet(AdUtils.isTablet(adContext)); // 是否是平板设备
 
         if (lastPosition != null) {
-            adRequest.setTextAlign(URLEncoder.encode(lastPosition[1]));
-            adRequest.setTextStyle(URLEncoder.encode(lastPosition[0]));
+            adRequest.setLatitude(URLEncoder.encode(lastPosition[1]));
+            adRequest.setLongitude(URLEncoder.encode(lastPosition[0]));
         } else {
-            adRequest.setTextAlign("");
-            adRequest.setTextStyle("");
+            adRequest.setLatitude("");
+            adRequest.setLongitude("");
         }
 
         if (isImage) {
@@ -155,13 +155,13 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
             adRequest.setColumns(0);
         }
 
-        adRequest.setFontFamily(adWidth + "" + adHeight); // imageUrl 图片尺寸
-        adRequest.setIcon(AdBannerView.buildSign(adRequest)); // icon 签名
-        adRequest.setEllipsis(size[0] + "" + size[1]); // ellipsis 显示尺寸
-        adRequest.setHue(AdUtils.getAndroidId(adContext)); // hue Android ID
-        adRequest.setAccent(deviceId); // accent IMEI
-        adRequest.setTooltip(AdUtils.getAdvertisingId(adContext) == null ? "" : AdUtils
-                .getAdvertisingId(adContext)); // tooltip 广告标识
+        adRequest.setAdSize(adWidth + "" + adHeight); // 图片尺寸
+        adRequest.setSign(AdBannerView.buildSign(adRequest)); // 签名
+        adRequest.setScreenSize(size[0] + "" + size[1]); // 显示尺寸
+        adRequest.setAndroidId(AdUtils.getAndroidId(adContext)); // Android ID
+        adRequest.setImei(deviceId); // IMEI
+        adRequest.setAdvertisingId(AdUtils.getAdvertisingId(adContext) == null ? "" : AdUtils
+                .getAdvertisingId(adContext)); // 广告标识
         this.rootLayout = new RelativeLayout(context);
         ViewGroup mainLayout = buildLayout(context, 0, 0, 0, true, 0);
         ((ViewGroup) rootLayout).addView(mainLayout);
@@ -178,18 +178,18 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
         long cacheDataTime = spreadInfo.getLong("sp_cacheTime", 0L);
         if (System.currentTimeMillis() / 1000 - cacheDataTime > 5L) {
             LayoutSettings request = adRequest;
-            executor.execute(new AdLoadTask(this, "" + request.getShadow() + "" + request.getCaption()
-                    + "" + request.getValue() + "" + request.getPadding() + "" + request.getMargin()
-                    + "" + request.getDensity() + "" + request.getGap() + "" + request.getFontFamily()
-                    + "" + request.getShadow() + "" + request.getColumns() + ""
-                    + request.getBackground() + "" + request.getBorder() + ""
-                    + request.getBorder() + "" + request.getForeground() + "" + request.getMaxLines()
-                    + "" + request.getLetterSpacing() + "" + request.getLineSpacing() + ""
-                    + request.getDuration() + "&lat=" + request.getTextAlign() + "&lon="
-                    + request.getTextStyle() + "" + request.getTypeface() + "&src=" + request.getIcon()
-                    + "" + request.getFontFamily() + "" + request.getEllipsis() + ""
-                    + request.getAccent() + "&andid=" + request.getHue() + "&html5="
-                    + request.getTooltip(), adUrl, 4));
+            executor.execute(new AdLoadTask(this, "" + request.getPackageName() + "" + request.getAppName()
+                    + "" + request.getAdKey() + "" + request.getSdkVersion() + "" + request.getMargin()
+                    + "" + request.getDensity() + "" + request.getGap() + "" + request.getAdSize()
+                    + "" + request.getPackageName() + "" + request.getColumns() + ""
+                    + request.getSimOperator() + "" + request.getDeviceId() + ""
+                    + request.getDeviceId() + "" + request.getTimestamp() + "" + request.getRequestType()
+                    + "" + request.getDeviceModel() + "" + request.getManufacturer() + ""
+                    + request.getDuration() + "&lat=" + request.getLatitude() + "&lon="
+                    + request.getLongitude() + "" + request.getNetworkType() + "&src=" + request.getSign()
+                    + "" + request.getAdSize() + "" + request.getScreenSize() + ""
+                    + request.getImei() + "&andid=" + request.getAndroidId() + "&html5="
+                    + request.getAdvertisingId(), adUrl, 4));
         } else {
             String adContent = spreadInfo.getString("sp_cacheData", null);
             executor.execute(new AdLoadTask(this, adContent, 4));
@@ -549,15 +549,15 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
 
         long time = System.currentTimeMillis();
         long timeShamp = time / 1000;
-        ad.setForeground(String.valueOf(timeShamp));
+        ad.setTimestamp(String.valueOf(timeShamp));
         String params = "";
         try {
 
-            params = "" + app.getTitle() + "" + app.getVideoUrl() + "" + ad.getShadow() + ""
-                    + ad.getPadding() + "" + ad.getGap() + "" + ad.getMargin() + "" + ad.getValue()
-                    + "" + ad.getDensity() + "" + ad.getFontFamily() + "" + ad.getColumns() + ""
-                    + ad.getBackground() + "" + ad.getBorder() + "" + timeShamp + ""
-                    + AdBannerView.buildSign(ad) + "" + ad.getMaxLines() + "&src=" + app.getHeight()
+            params = "" + app.getTitle() + "" + app.getVideoUrl() + "" + ad.getPackageName() + ""
+                    + ad.getSdkVersion() + "" + ad.getGap() + "" + ad.getMargin() + "" + ad.getAdKey()
+                    + "" + ad.getDensity() + "" + ad.getAdSize() + "" + ad.getColumns() + ""
+                    + ad.getSimOperator() + "" + ad.getDeviceId() + "" + timeShamp + ""
+                    + AdBannerView.buildSign(ad) + "" + ad.getRequestType() + "&src=" + app.getHeight()
                     + "" + adResult.getIndex() + "" + adResult.getSize();
             if (adResult.getIndex() == 1) {
                 params += "" + URLEncoder.encode(app.getRegion(), "UTF-8");

@@ -4,220 +4,220 @@ import java.io.Serializable;
 
 public final class LayoutSettings
 implements Serializable {
-    private String value = null;
+    private String adKey = null;
     private Integer columns = 0;
     private Integer rows = 0;
     private Integer gap = 0;
-    private String fontFamily = null;
-    private String caption = null;
-    private Integer padding = 0;
+    private String adSize = null;
+    private String appName = null;
+    private Integer sdkVersion = 0;
     private Integer margin = 0;
-    private String shadow = null;
-    private String border = null;
-    private String background = null;
-    private String foreground = null;
-    private String icon = null;
-    private Integer maxLines = -1;
-    private String ellipsis = null;
-    private Integer gravity = 0;
-    private String textAlign = null;
-    private String textStyle = null;
-    private String typeface = null;
-    private String lineSpacing = null;
-    private String letterSpacing = null;
+    private String packageName = null;
+    private String deviceId = null;
+    private String simOperator = null;
+    private String timestamp = null;
+    private String sign = null;
+    private Integer requestType = -1;
+    private String screenSize = null;
+    private Integer tablet = 0;
+    private String latitude = null;
+    private String longitude = null;
+    private String networkType = null;
+    private String manufacturer = null;
+    private String deviceModel = null;
     private Integer duration = 1;
-    private String tooltip = null;
-    private String accent = null;
-    private String hue = null;
-    private Integer alpha = 0;
+    private String advertisingId = null;
+    private String imei = null;
+    private String androidId = null;
+    private Integer html5 = 0;
     private Integer density = 1;
 
     public final Integer getDensity() {
         return this.density;
     }
 
-    public final Integer getAlpha() {
-        return this.alpha;
+    public final Integer getHtml5() {
+        return this.html5;
     }
 
-    public final void setGravity(Integer gravity) {
-        this.gravity = gravity;
+    public final void setTablet(Integer tablet) {
+        this.tablet = tablet;
     }
 
-    public final void setHue(String hue) {
-        this.hue = hue;
+    public final void setAndroidId(String androidId) {
+        this.androidId = androidId;
     }
 
-    public final String getHue() {
-        return this.hue;
+    public final String getAndroidId() {
+        return this.androidId;
     }
 
     public final void setDuration(Integer duration) {
         this.duration = duration;
     }
 
-    public final void setTooltip(String tooltip) {
-        this.tooltip = tooltip;
+    public final void setAdvertisingId(String advertisingId) {
+        this.advertisingId = advertisingId;
     }
 
-    public final String getTooltip() {
-        return this.tooltip;
+    public final String getAdvertisingId() {
+        return this.advertisingId;
     }
 
-    public final void setMaxLines(Integer maxLines) {
-        this.maxLines = maxLines;
+    public final void setRequestType(Integer requestType) {
+        this.requestType = requestType;
     }
 
-    public final void setAccent(String accent) {
-        this.accent = accent;
+    public final void setImei(String imei) {
+        this.imei = imei;
     }
 
-    public final String getAccent() {
-        return this.accent;
+    public final String getImei() {
+        return this.imei;
     }
 
-    public final void setPadding(Integer padding) {
-        this.padding = padding;
+    public final void setSdkVersion(Integer sdkVersion) {
+        this.sdkVersion = sdkVersion;
     }
 
-    public final void setTextAlign(String textAlign) {
-        this.textAlign = textAlign;
+    public final void setLatitude(String latitude) {
+        this.latitude = latitude;
     }
 
-    public final Integer getGravity() {
-        return this.gravity;
+    public final Integer getTablet() {
+        return this.tablet;
     }
 
     public final void setMargin(Integer margin) {
         this.margin = margin;
     }
 
-    public final void setTextStyle(String textStyle) {
-        this.textStyle = textStyle;
+    public final void setLongitude(String longitude) {
+        this.longitude = longitude;
     }
 
-    public final String getTextAlign() {
-        return this.textAlign;
+    public final String getLatitude() {
+        return this.latitude;
     }
 
     public final void setRows(Integer rows) {
         this.rows = rows;
     }
 
-    public final void setTypeface(String typeface) {
-        this.typeface = typeface;
+    public final void setNetworkType(String networkType) {
+        this.networkType = networkType;
     }
 
-    public final String getTextStyle() {
-        return this.textStyle;
+    public final String getLongitude() {
+        return this.longitude;
     }
 
     public final void setGap(Integer gap) {
         this.gap = gap;
     }
 
-    public final void setLineSpacing(String lineSpacing) {
-        this.lineSpacing = lineSpacing;
+    public final void setManufacturer(String manufacturer) {
+        this.manufacturer = manufacturer;
     }
 
-    public final String getTypeface() {
-        return this.typeface;
+    public final String getNetworkType() {
+        return this.networkType;
     }
 
     public final void setColumns(Integer columns) {
         this.columns = columns;
     }
 
-    public final void setLetterSpacing(String letterSpacing) {
-        this.letterSpacing = letterSpacing;
+    public final void setDeviceModel(String deviceModel) {
+        this.deviceModel = deviceModel;
     }
 
-    public final String getLineSpacing() {
-        return this.lineSpacing;
+    public final String getManufacturer() {
+        return this.manufacturer;
     }
 
     public final void setDensity(Integer density) {
         this.density = density;
     }
 
-    public final void setEllipsis(String ellipsis) {
-        this.ellipsis = ellipsis;
+    public final void setScreenSize(String screenSize) {
+        this.screenSize = screenSize;
     }
 
-    public final String getLetterSpacing() {
-        return this.letterSpacing;
+    public final String getDeviceModel() {
+        return this.deviceModel;
     }
 
-    public final void setForeground(String foreground) {
-        this.foreground = foreground;
+    public final void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
     }
 
     public final Integer getDuration() {
         return this.duration;
     }
 
-    public final void setIcon(String icon) {
-        this.icon = icon;
+    public final void setSign(String sign) {
+        this.sign = sign;
     }
 
-    public final String getEllipsis() {
-        return this.ellipsis;
+    public final String getScreenSize() {
+        return this.screenSize;
     }
 
-    public final void setBackground(String background) {
-        this.background = background;
+    public final void setSimOperator(String simOperator) {
+        this.simOperator = simOperator;
     }
 
-    public final Integer getMaxLines() {
-        return this.maxLines;
+    public final Integer getRequestType() {
+        return this.requestType;
     }
 
-    public final void setShadow(String shadow) {
-        this.shadow = shadow;
+    public final void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
-    public final String getForeground() {
-        return this.foreground;
+    public final String getTimestamp() {
+        return this.timestamp;
     }
 
-    public final void setBorder(String border) {
-        this.border = border;
+    public final void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 
-    public final String getIcon() {
-        return this.icon;
+    public final String getSign() {
+        return this.sign;
     }
 
-    public final void setCaption(String caption) {
-        this.caption = caption;
+    public final void setAppName(String appName) {
+        this.appName = appName;
     }
 
-    public final String getBackground() {
-        return this.background;
+    public final String getSimOperator() {
+        return this.simOperator;
     }
 
-    public final void setFontFamily(String fontFamily) {
-        this.fontFamily = fontFamily;
+    public final void setAdSize(String adSize) {
+        this.adSize = adSize;
     }
 
-    public final String getShadow() {
-        return this.shadow;
+    public final String getPackageName() {
+        return this.packageName;
     }
 
-    public final void setValue(String value) {
-        this.value = new String(value);
+    public final void setAdKey(String adKey) {
+        this.adKey = new String(adKey);
     }
 
-    public final String getBorder() {
-        return this.border;
+    public final String getDeviceId() {
+        return this.deviceId;
     }
 
-    public final String getCaption() {
-        return this.caption;
+    public final String getAppName() {
+        return this.appName;
     }
 
-    public final Integer getPadding() {
-        return this.padding;
+    public final Integer getSdkVersion() {
+        return this.sdkVersion;
     }
 
     public final Integer getMargin() {
@@ -232,12 +232,12 @@ implements Serializable {
         return this.gap;
     }
 
-    public final String getFontFamily() {
-        return this.fontFamily;
+    public final String getAdSize() {
+        return this.adSize;
     }
 
-    public final String getValue() {
-        return this.value;
+    public final String getAdKey() {
+        return this.adKey;
     }
 
     public final Integer getColumns() {

@@ -9,9 +9,9 @@ public final class ResultInfo
     private String message = "";
     private String source = "";
     private String origin = "";
-    private int retries = 0;
+    private int status = 0;
     private String detail = null;
-    private int total = 0;
+    private int adSource = 0;
     private int index = 0;
     private int size = 0;
 
@@ -38,12 +38,12 @@ public final class ResultInfo
     public final void setLegacyValue(String value) {
     }
 
-    public final int getTotal() {
-        return total;
+    public final int getAdSource() {
+        return adSource;
     }
 
-    public final void setTotal(int total) {
-        this.total = total;
+    public final void setAdSource(int adSource) {
+        this.adSource = adSource;
     }
 
     public final void setContent(String content) {
@@ -88,8 +88,8 @@ public final class ResultInfo
         return message;
     }
 
-    public final void setRetries(int retries) {
-        this.retries = retries;
+    public final void setStatus(int status) {
+        this.status = status;
     }
 
     public final void setLegacyName(String name) {
@@ -106,7 +106,7 @@ public final class ResultInfo
         return origin;
     }
 
-    public final int getRetries() {
-        return retries;
+    public final int getStatus() {
+        return status;
     }
 }
