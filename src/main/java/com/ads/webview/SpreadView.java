@@ -113,7 +113,7 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
 
         long time = System.currentTimeMillis();
 
-        long timeShamp = time / 1000;
+        long timestamp = time / 1000;
         String[] lastPosition = AdUtils.getLastLocation(adContext);
 
         adRequest = new LayoutSettings();
@@ -127,7 +127,7 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
         adRequest.setPackageName(adContext.getPackageName()); // 包名
         adRequest.setDeviceId(AdUtils.getDeviceId(adContext)); // 设备标识
         adRequest.setSimOperator(AdUtils.getSimOperator(adContext)); // 运营商标识
-        adRequest.setTimestamp(String.valueOf(timeShamp)); // 时间戳
+        adRequest.setTimestamp(String.valueOf(timestamp)); // 时间戳
         if (ad_type == 997) {
             adRequest.setRequestType(0);
         } else if (ad_type == 998) {
@@ -548,15 +548,15 @@ public class SpreadView extends AdBannerView implements View.OnTouchListener, Ad
     private String buildUrl(AppConfig app, LayoutSettings ad, String region) {
 
         long time = System.currentTimeMillis();
-        long timeShamp = time / 1000;
-        ad.setTimestamp(String.valueOf(timeShamp));
+        long timestamp = time / 1000;
+        ad.setTimestamp(String.valueOf(timestamp));
         String params = "";
         try {
 
             params = "" + app.getTitle() + "" + app.getVideoUrl() + "" + ad.getPackageName() + ""
                     + ad.getSdkVersion() + "" + ad.getGap() + "" + ad.getMargin() + "" + ad.getAdKey()
                     + "" + ad.getDensity() + "" + ad.getAdSize() + "" + ad.getColumns() + ""
-                    + ad.getSimOperator() + "" + ad.getDeviceId() + "" + timeShamp + ""
+                    + ad.getSimOperator() + "" + ad.getDeviceId() + "" + timestamp + ""
                     + AdBannerView.buildSign(ad) + "" + ad.getRequestType() + "&src=" + app.getHeight()
                     + "" + adResult.getIndex() + "" + adResult.getSize();
             if (adResult.getIndex() == 1) {
